@@ -504,7 +504,7 @@ public class PanelMoreModel extends BaseModel implements IThirdControlPanelMore 
 
     }
     @Override
-    public List<ThirdControlBean> a(String devId, ArrayList<ThirdControlBean> thirdControlBeans) {
+    public List<ThirdControlBean> getAvailableThirdControls(String devId, ArrayList<ThirdControlBean> thirdControlBeans) {
         List<ThirdControlBean> list = filterThirdControlBeans(devId, thirdControlBeans);
         return list;
     }

@@ -86,6 +86,9 @@ public class DeviceEventRegistry implements
     public void unregisterAll() {
         TuyaHomeSdk.getCameraInstance().unRegisterCameraPushListener(this);
         TuyaSdk.getEventBus().unregister(this);
+        if (mqttManager != null) {
+            mqttManager.getMqttChannel().unRegisterDeviceMqttListener(MqttDataReceivedBean.class, this);
+        }
     }
 
     @Override

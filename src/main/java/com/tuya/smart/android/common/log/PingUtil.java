@@ -59,7 +59,7 @@ public class PingUtil {
                             bean.receivePackage = MAX_PING_TIME - Integer.valueOf(str.substring(l + 10, r)) * 10 / 100;
                             L.d(TAG, "receive:" + bean.receivePackage);
                         }
-                        if (str.contains("time")) {
+                        if (str.contains("time=")) {
                             // For a reply line such as "time=12.3 ms", timeIndex + 5 skips "time="
                             // and mIndex - 1 drops the space before "ms". The value is truncated
                             // to 12 before it updates min and max.

@@ -1,0 +1,20 @@
+package com.tuya.smart.common;
+
+import com.tuya.smart.android.blemesh.api.ITuyaBlueMeshConfig;
+
+/**
+ * Base of the mesh SDK's entry: hands out the one mesh pairing config.
+ */
+public class bz {
+    private static ITuyaBlueMeshConfig sConfig;
+
+    protected bz() {
+    }
+
+    public static synchronized ITuyaBlueMeshConfig getTuyaBlueMeshConfig() {
+        if (sConfig == null) {
+            sConfig = new BlueMeshConfigImpl();
+        }
+        return sConfig;
+    }
+}

@@ -1,0 +1,34 @@
+package unnamed;
+
+import android.content.Context;
+import android.util.DisplayMetrics;
+
+/**
+ * Screen size and dp/px conversion.
+ */
+public class DialogSizeUtils {
+
+    private static DisplayMetrics metrics(Context context) {
+        return context.getResources().getDisplayMetrics();
+    }
+
+    public static int getScreenWidth(Context context) {
+        return metrics(context).widthPixels;
+    }
+
+    public static int getScreenHeight(Context context) {
+        return metrics(context).heightPixels;
+    }
+
+    public static int getScreenWidthDp(Context context) {
+        return pxToDp(context, getScreenWidth(context));
+    }
+
+    public static int dpToPx(Context context, float dp) {
+        return Math.round(dp * metrics(context).density);
+    }
+
+    public static int pxToDp(Context context, float px) {
+        return Math.round(px / metrics(context).density);
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The first event {@link EventBusHelper} posts.
+ */
+public class FirstEventModel {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The second event {@link EventBusHelper} posts.
+ */
+public class SecondEventModel {
+}

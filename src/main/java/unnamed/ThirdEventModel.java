@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The third event {@link EventBusHelper} posts.
+ */
+public class ThirdEventModel {
+}

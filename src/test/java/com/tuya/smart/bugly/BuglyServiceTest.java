@@ -1,0 +1,156 @@
+package com.tuya.smart.bugly;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.tencent.bugly.crashreport.CrashReport;
+import com.tuya.smart.home.sdk.TuyaCloud;
+import com.tuya.smart.uispecs.component.CheckBox;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.Arrays;
+
+import unnamed.CrashHandler;
+
+@RunWith(RobolectricTestRunner.class)
+public class BuglyServiceTest {
+    private final BuglyService mService = new BuglyService();
+    private final Application mApp = RuntimeEnvironment.getApplication();
+    private final File mFile = new File(mApp.getFilesDir(), "crashinfo");
+
+    @Before
+    public void setUp() {
+        CrashReport.reset();
+    }
+
+    private Activity activity() {
+        return Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    @Test
+    public void initTurnsReportingOnAndReportsReachTheClient() {
+        assertFalse(mService.buglyOpen());
+        mService.initBugly();
+        assertTrue(mService.buglyOpen());
+        mService.postCatchedException(new IllegalStateException("boom"));
+        mService.postELog("bad dp");
+        assertEquals(Arrays.asList("java.lang.IllegalStateException: boom", "error_string: bad dp"),
+                CrashReport.getReports());
+    }
+
+    @Test
+    public void uncaughtExceptionWritesItsTraceToCrashinfo() throws Exception {
+        Thread.UncaughtExceptionHandler old = Thread.getDefaultUncaughtExceptionHandler();
+        Throwable[] passedOn = new Throwable[1];
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> passedOn[0] = e);
+        mService.ininCaughtExceptionHandler();
+        assertSame(CrashHandler.getInstance(), Thread.getDefaultUncaughtExceptionHandler());
+        RuntimeException crash = new RuntimeException("kaboom");
+        CrashHandler.getInstance().uncaughtException(Thread.currentThread(), crash);
+        Thread.setDefaultUncaughtExceptionHandler(old);
+        assertTrue(Files.readString(mFile.toPath()).startsWith("java.lang.RuntimeException: kaboom\n\tat "));
+        assertSame(crash, passedOn[0]);
+    }
+
+    @Test
+    public void crashRecordOpensConsentScreenOnceAndOnlyWhenNonEmpty() throws Exception {
+        Activity act = activity();
+        ShadowActivity shadow = shadowOf(act);
+        assertFalse(mService.existExceptionRecord(act, 7));
+        Files.writeString(mFile.toPath(), "");
+        assertFalse(mService.existExceptionRecord(act, 7));
+        assertNull(shadow.getNextStartedActivity());
+
+        Files.writeString(mFile.toPath(), "java.lang.NullPointerException\n\tat a.B.c");
+        assertTrue(mService.existExceptionRecord(act, 7));
+        ShadowActivity.IntentForResult started = shadow.getNextStartedActivityForResult();
+        assertEquals(CrashReportGrantAct.class.getName(), started.intent.getComponent().getClassName());
+        assertEquals(7, started.requestCode);
+        Throwable passed = (Throwable) started.intent.getSerializableExtra("throwable");
+        assertEquals("java.lang.NullPointerException\n\tat a.B.c", passed.getMessage());
+        assertEquals("", Files.readString(mFile.toPath()));
+        assertFalse(mService.existExceptionRecord(act, 7));
+    }
+
+    /** Confirms with the box ticked or not, or goes back (null); returns the result code. */
+    private int consent(Boolean ticked) {
+        Intent intent = new Intent(mApp, CrashReportGrantAct.class).putExtra("throwable", new Throwable("t1"));
+        Activity act = Robolectric.buildActivity(CrashReportGrantAct.class, intent).setup().get();
+        if (ticked == null) {
+            act.onBackPressed();
+        } else {
+            ((CheckBox) act.findViewById(R.id.check)).setChecked(ticked);
+            act.findViewById(R.id.confirm).performClick();
+        }
+        assertTrue(act.isFinishing());
+        return shadowOf(act).getResultCode();
+    }
+
+    @Test
+    public void consentTickedReportsUntickedSwitchesOffBackCancels() {
+        assertEquals(Activity.RESULT_OK, consent(true));
+        assertTrue(mService.buglyOpen());
+        assertEquals(Arrays.asList("java.lang.Throwable: t1"), CrashReport.getReports());
+
+        assertEquals(Activity.RESULT_OK, consent(false));
+        assertFalse(mService.buglyOpen());
+        assertEquals(Activity.RESULT_CANCELED, consent(null));
+        assertFalse(mService.buglyOpen());
+        assertEquals(1, CrashReport.getReports().size());
+    }
+
+    @Test
+    public void crashSwitchHiddenOnlyFor86AndRestartRelaunches() {
+        TuyaCloud.get().getUser().setPhoneCode("86");
+        assertFalse(mService.showCrashSwitch());
+        TuyaCloud.get().getUser().setPhoneCode("49");
+        assertTrue(mService.showCrashSwitch());
+
+        Activity act = activity();
+        mService.initBugly();
+        mService.restartApp(act);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(mService.buglyOpen());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(900));
+        assertNull(shadowOf(act).getNextStartedActivity());
+        // The relaunch ends with System.exit(10), which must not end the test run.
+        System.setSecurityManager(new SecurityManager() {
+            public void checkPermission(java.security.Permission perm) {
+            }
+
+            public void checkExit(int status) {
+                throw new SecurityException();
+            }
+        });
+        try {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        } catch (SecurityException expected) {
+            // the process would end here
+        } finally {
+            System.setSecurityManager(null);
+        }
+        Intent relaunch = shadowOf(act).getNextStartedActivity();
+        assertTrue(relaunch.hasCategory(Intent.CATEGORY_LAUNCHER));
+        assertTrue((relaunch.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+    }
+}

@@ -1,0 +1,12 @@
+package com.amap.api.maps2d;
+
+/** Stand-in for AMap's location source: the map activates it when its location layer is on. */
+public interface LocationSource {
+    void activate(OnLocationChangedListener listener);
+
+    void deactivate();
+
+    /** The map's location layer, handed to the source. */
+    interface OnLocationChangedListener {
+    }
+}

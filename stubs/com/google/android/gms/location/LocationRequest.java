@@ -1,0 +1,29 @@
+package com.google.android.gms.location;
+
+/** Stand-in for Play services' location request (obfuscated: a(long) interval, b(long) fastest interval, a(int) priority). */
+public class LocationRequest {
+    public static final int PRIORITY_HIGH_ACCURACY = 100;
+    private long mInterval = 3600000L;
+    private long mFastestInterval = 600000L;
+    private int mPriority = 102;
+
+    public void a(long interval) {
+        mInterval = interval;
+    }
+
+    public void b(long fastestInterval) {
+        mFastestInterval = fastestInterval;
+    }
+
+    public void a(int priority) {
+        mPriority = priority;
+    }
+
+    public long getFastestInterval() {
+        return mFastestInterval;
+    }
+
+    public int getPriority() {
+        return mPriority;
+    }
+}

@@ -1,0 +1,60 @@
+package com.google.android.gms.maps;
+
+import com.google.android.gms.maps.model.CameraPosition;
+import com.google.android.gms.maps.model.LatLng;
+
+import unnamed.CameraUpdate;
+import unnamed.UiSettings;
+
+/**
+ * Stand-in for Google's map (obfuscated: a() = camera position, b() = UI settings, b(CameraUpdate)
+ * = move the camera, d(boolean) = my-location layer). The camera is plain state; a move calls the
+ * move listener, then the idle listener.
+ */
+public class GoogleMap {
+    private final UiSettings mUiSettings = new UiSettings();
+    private CameraPosition mCamera = new CameraPosition(new LatLng(0, 0), 2);
+    private boolean mMyLocationEnabled;
+    private OnCameraIdleListener mIdleListener;
+    private OnCameraMoveListener mMoveListener;
+
+    public CameraPosition a() {
+        return mCamera;
+    }
+
+    public UiSettings b() {
+        return mUiSettings;
+    }
+
+    public void b(CameraUpdate update) {
+        mCamera = new CameraPosition(update.hasTarget() ? new LatLng(update.lat, update.lng) : mCamera.a, update.zoom);
+        if (mMoveListener != null) {
+            mMoveListener.onCameraMove();
+        }
+        if (mIdleListener != null) {
+            mIdleListener.onCameraIdle();
+        }
+    }
+
+    public void d(boolean enabled) {
+        mMyLocationEnabled = enabled;
+    }
+
+    public void setOnCameraIdleListener(OnCameraIdleListener listener) {
+        mIdleListener = listener;
+    }
+
+    public void setOnCameraMoveListener(OnCameraMoveListener listener) {
+        mMoveListener = listener;
+    }
+
+    /** Told when the camera comes to rest. */
+    public interface OnCameraIdleListener {
+        void onCameraIdle();
+    }
+
+    /** Told while the camera moves. */
+    public interface OnCameraMoveListener {
+        void onCameraMove();
+    }
+}
