@@ -44,7 +44,8 @@ public class PingUtilTest {
         assertTrue(local.minTime >= 0 && local.minTime < 5);
         assertTrue(local.maxTime >= local.minTime);
 
-        PingUtil.PingBean none = (PingUtil.PingBean) ping("no-such-host.invalid");
+        // A label over 63 characters never resolves, and the resolver refuses it without a query.
+        PingUtil.PingBean none = (PingUtil.PingBean) ping(new String(new char[70]).replace('\0', 'a'));
         assertEquals(0, none.receivePackage);
         assertEquals(PingUtil.PingBean.DEFAULT_MAX_TIME_VALUE, none.maxTime);
         assertEquals(PingUtil.PingBean.DEFAULT_MIN_TIME_VALUE, none.minTime);
