@@ -1,5 +1,8 @@
 package com.google.android.gms.maps;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 
@@ -8,8 +11,8 @@ import unnamed.UiSettings;
 
 /**
  * Stand-in for Google's map (obfuscated: a() = camera position, b() = UI settings, b(CameraUpdate)
- * = move the camera, d(boolean) = my-location layer). The camera is plain state; a move calls the
- * move listener, then the idle listener.
+ * = move the camera, d(boolean) = my-location layer). The camera is plain state; after a move, the
+ * main looper tells the move listener, then the idle listener, as they are set by then.
  */
 public class GoogleMap {
     private final UiSettings mUiSettings = new UiSettings();
@@ -28,12 +31,17 @@ public class GoogleMap {
 
     public void b(CameraUpdate update) {
         mCamera = new CameraPosition(update.hasTarget() ? new LatLng(update.lat, update.lng) : mCamera.a, update.zoom);
-        if (mMoveListener != null) {
-            mMoveListener.onCameraMove();
-        }
-        if (mIdleListener != null) {
-            mIdleListener.onCameraIdle();
-        }
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                if (mMoveListener != null) {
+                    mMoveListener.onCameraMove();
+                }
+                if (mIdleListener != null) {
+                    mIdleListener.onCameraIdle();
+                }
+            }
+        });
     }
 
     public void d(boolean enabled) {

@@ -1,7 +1,8 @@
 /**
  * Stand-in for a Mist item: renders its template over its data as a row (a text and, when the
  * template names a switch key, a switch) and, as the engine does, calls the controller's event
- * method by name when a part of the row is tapped.
+ * method by name when a part of the row is tapped. The switch always shows what the data says: a
+ * tap changes it only through new data.
  */
 package com.tuya.android.mist.flex;
 
@@ -47,7 +48,10 @@ public class MistItem {
         row.setOnClickListener(v -> fire(mNode.getString("onTap"), v));
         if (mNode.containsKey("switchKey")) {
             mSwitch = new Switch(context);
-            mSwitch.setOnClickListener(v -> fire(mNode.getString("onSwitch"), v));
+            mSwitch.setOnClickListener(v -> {
+                fire(mNode.getString("onSwitch"), v);
+                show();
+            });
             row.addView(mSwitch);
         }
         show();

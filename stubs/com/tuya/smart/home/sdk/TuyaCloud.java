@@ -22,8 +22,12 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -41,6 +45,10 @@ public class TuyaCloud {
     public static final String UNKNOWN = "404";
     private static final TuyaCloud INSTANCE = new TuyaCloud();
     private static final String SEED = "seed.json";
+    /** Units of one quantity, each with how many of it make one of the first. */
+    private static final List<Map<String, Double>> UNITS = Arrays.asList(
+            units("hPa", 1, "inHg", 0.02953, "mmHg", 0.750062),
+            units("m/s", 1, "km/h", 3.6));
 
     /** Camera push listeners; they outlive reset, like the app's registrations. */
     final Set<ITuyaGetBeanCallback<CameraPushDataBean>> mCameraListeners = new LinkedHashSet<>();
@@ -154,6 +162,14 @@ public class TuyaCloud {
         for (JSONObject o : list(s, "firmware")) {
             putFirmware(o.getString("devId"), o.getString("current"), o.getString("latest"));
         }
+    }
+
+    private static Map<String, Double> units(Object... nameAndFactor) {
+        Map<String, Double> units = new LinkedHashMap<>();
+        for (int i = 0; i < nameAndFactor.length; i += 2) {
+            units.put((String) nameAndFactor[i], ((Number) nameAndFactor[i + 1]).doubleValue());
+        }
+        return units;
     }
 
     private static List<JSONObject> list(JSONObject s, String key) {
@@ -382,6 +398,35 @@ public class TuyaCloud {
         TuyaSdk.getEventBus().post(new DeviceListChangedEventModel());
     }
 
+    /** A new group of the home's devices, in the room of the first of them that is in one. */
+    public synchronized GroupBean createGroup(long homeId, String productId, String name, List<String> devIds) {
+        home(homeId);
+        long roomId = 0;
+        for (String devId : devIds) {
+            device(devId);
+            if (roomId == 0 && findRoomOf(devId) != null) {
+                roomId = findRoomOf(devId).getRoomId();
+            }
+        }
+        GroupBean group = new GroupBean();
+        group.setId(mGroups.isEmpty() ? 1 : Collections.max(mGroups.keySet()) + 1);
+        group.setName(name);
+        group.setProductId(productId);
+        group.setDevIds(devIds);
+        addGroup(homeId, roomId, group);
+        TuyaSdk.getEventBus().post(new DeviceListChangedEventModel());
+        return group;
+    }
+
+    public synchronized void updateGroupDevices(long groupId, List<String> devIds) {
+        GroupBean group = group(groupId);
+        for (String devId : devIds) {
+            device(devId);
+        }
+        group.setDevIds(devIds);
+        TuyaSdk.getEventBus().post(new DeviceListChangedEventModel());
+    }
+
     /** Puts a device (String id) or group (Long id) into a room, or out of it when add is false. */
     @SuppressWarnings("unchecked")
     public synchronized void moveToRoom(long roomId, Object id, boolean add) {
@@ -468,7 +513,7 @@ public class TuyaCloud {
 
     /**
      * The home's rows in their order (the first limit ones, 0 for all). Params ending in "Unit"
-     * choose units: tempUnit 2 gives temp in Fahrenheit, others are kept per field.
+     * choose units: tempUnit 2 gives temp in Fahrenheit, others are kept per field and converted.
      */
     private List<JSONObject> dashBoard(long homeId, int limit, JSONObject p) {
         home(homeId);
@@ -487,11 +532,38 @@ public class TuyaCloud {
                 r.put("value", f ? String.valueOf(Math.round(r.getDoubleValue("value") * 9 / 5 + 32)) : r.getString("value"));
                 r.put("unit", f ? "°F" : "°C");
             } else if (mUnitChoice.containsKey(unitKey)) {
-                r.put("unit", mUnitChoice.get(unitKey));
+                convert(r, mUnitChoice.get(unitKey));
             }
             rows.add(r);
         }
         return limit > 0 && limit < rows.size() ? rows.subList(0, limit) : rows;
+    }
+
+    /**
+     * Gives the row the label of the chosen unit option and, when the row's unit and the chosen
+     * one (known by label, else by value) measure the same thing, its value in that unit, rounded
+     * to a tenth.
+     */
+    @SuppressWarnings("unchecked")
+    private void convert(JSONObject row, String choice) {
+        String label = choice;
+        JSONObject unit = mUnits.get(row.getString("fieldName"));
+        if (unit != null) {
+            for (Map.Entry<String, String> option : ((Map<String, String>) unit.get("map")).entrySet()) {
+                if (choice.equals(option.getValue())) {
+                    label = option.getKey();
+                }
+            }
+        }
+        for (Map<String, Double> units : UNITS) {
+            Double from = units.get(row.getString("unit"));
+            Double to = units.containsKey(label) ? units.get(label) : units.get(choice);
+            if (from != null && to != null) {
+                BigDecimal value = BigDecimal.valueOf(row.getDoubleValue("value") / from * to);
+                row.put("value", value.setScale(1, RoundingMode.HALF_UP).stripTrailingZeros().toPlainString());
+            }
+        }
+        row.put("unit", label);
     }
 
     /** Puts the rows named in ids, in that order, into the places they held; the rest stay. */

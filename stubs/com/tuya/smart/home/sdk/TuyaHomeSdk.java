@@ -100,6 +100,10 @@ public class TuyaHomeSdk {
                 TuyaCloud.answer(cb, () -> cloud().publishGroupDps(groupId, dps));
             }
 
+            public void updateDeviceList(List<String> devIds, IResultCallback cb) {
+                TuyaCloud.answer(cb, () -> cloud().updateGroupDevices(groupId, devIds));
+            }
+
             public void onDestroy() {
             }
         };
@@ -153,6 +157,10 @@ public class TuyaHomeSdk {
 
             public void updateHome(String name, double lon, double lat, String geoName, IResultCallback cb) {
                 TuyaCloud.answer(cb, () -> cloud().updateHome(homeId, name, lon, lat, geoName));
+            }
+
+            public void createGroup(String productId, String name, List<String> devIds, IResultCallback cb) {
+                TuyaCloud.answer(cb, () -> cloud().createGroup(homeId, productId, name, devIds));
             }
         };
     }

@@ -9,10 +9,12 @@ import com.tuya.android.mist.api.TemplateModel;
 import com.tuya.android.mist.flex.MistItem;
 import com.tuya.smart.common.DeviceListChangedEventModel;
 import com.tuya.smart.common.DpUpdateEventModel;
+import com.tuya.smart.common.ServiceLocator;
 import com.tuya.smart.homepage.controller.BaseHomepageController;
 import com.tuya.smart.homepage.family.adapter.BaseRoomDevAdapter;
 import com.tuya.smart.homepage.family.model.manager.FamilyHomeDataManager;
 import com.tuya.smart.homepage.family.view.IHomeHeadView;
+import com.tuya.smart.push.api.CrashReportService;
 import com.tuya.smart.sdk.TuyaSdk;
 import com.tuyasmart.stencil.base.activity.BaseActivity;
 import com.tuyasmart.stencil.manager.FamilyManager;
@@ -28,7 +30,7 @@ import unnamed.RoomDevListPage;
  * add-device control. It redraws the rooms when a dp or the device list changes.
  */
 public class HomeActivity extends BaseActivity {
-    private static final String TEMPLATE_ADD = "{\"text\":\"+ Add device\",\"onTap\":\"onAddDevice\"}";
+    private static final int REQUEST_CRASH_REPORT = 1;
 
     private IHomeHeadView mHeadView;
     private HomePresenter mPresenter;
@@ -54,7 +56,8 @@ public class HomeActivity extends BaseActivity {
         mPage.getAppBarLayout().addView(mHeadView.createView(getLayoutInflater(),
                 mPage.getAppBarLayout(), false), 0);
 
-        TemplateModel addTemplate = new TemplateModel(TEMPLATE_ADD, null, null);
+        TemplateModel addTemplate = new TemplateModel(
+                BaseRoomDevAdapter.tipTemplate(this, R.string.homepage_add_device, "onAddDevice"), null, null);
         MistCore.getInstance().downloadTemplate(this, env, Collections.singletonList(addTemplate));
         mAddItem = MistCore.getInstance().createMistItem(this, addTemplate, env, new JSONObject());
         mAddItem.buildDisplayNode();
@@ -65,6 +68,7 @@ public class HomeActivity extends BaseActivity {
         mPage.setAdapter(mAdapter);
         mHeadView.loadData(homeId);
         TuyaSdk.getEventBus().register(this);
+        ServiceLocator.getService(CrashReportService.class).existExceptionRecord(this, REQUEST_CRASH_REPORT);
     }
 
     public void onEventMainThread(DpUpdateEventModel event) {

@@ -13,7 +13,10 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.tencent.bugly.crashreport.CrashReport;
+import com.tuya.smart.common.ServiceLocator;
 import com.tuya.smart.home.sdk.TuyaCloud;
+import com.tuya.smart.homepage.HomeActivity;
+import com.tuya.smart.push.api.CrashReportService;
 import com.tuya.smart.uispecs.component.CheckBox;
 
 import org.junit.Before;
@@ -22,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -34,17 +38,13 @@ import unnamed.CrashHandler;
 
 @RunWith(RobolectricTestRunner.class)
 public class BuglyServiceTest {
-    private final BuglyService mService = new BuglyService();
+    private final CrashReportService mService = ServiceLocator.getService(CrashReportService.class);
     private final Application mApp = RuntimeEnvironment.getApplication();
     private final File mFile = new File(mApp.getFilesDir(), "crashinfo");
 
     @Before
     public void setUp() {
         CrashReport.reset();
-    }
-
-    private Activity activity() {
-        return Robolectric.buildActivity(Activity.class).setup().get();
     }
 
     @Test
@@ -58,38 +58,36 @@ public class BuglyServiceTest {
                 CrashReport.getReports());
     }
 
+    /** Opens the launcher as the app does and returns the screen it started, or null. */
+    private Intent launch() {
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+        ShadowActivity.IntentForResult started = shadowOf(home.get()).getNextStartedActivityForResult();
+        home.destroy();
+        return started == null ? null : started.intent;
+    }
+
     @Test
-    public void uncaughtExceptionWritesItsTraceToCrashinfo() throws Exception {
+    public void appStartInstallsCrashHandlerAndLauncherOffersTheRecordOnce() throws Exception {
+        assertSame(CrashHandler.getInstance(), Thread.getDefaultUncaughtExceptionHandler());
+        assertNull(launch());
+        Files.writeString(mFile.toPath(), "");
+        assertNull(launch());
+
         Thread.UncaughtExceptionHandler old = Thread.getDefaultUncaughtExceptionHandler();
         Throwable[] passedOn = new Throwable[1];
         Thread.setDefaultUncaughtExceptionHandler((t, e) -> passedOn[0] = e);
         mService.ininCaughtExceptionHandler();
-        assertSame(CrashHandler.getInstance(), Thread.getDefaultUncaughtExceptionHandler());
         RuntimeException crash = new RuntimeException("kaboom");
-        CrashHandler.getInstance().uncaughtException(Thread.currentThread(), crash);
+        Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), crash);
         Thread.setDefaultUncaughtExceptionHandler(old);
-        assertTrue(Files.readString(mFile.toPath()).startsWith("java.lang.RuntimeException: kaboom\n\tat "));
         assertSame(crash, passedOn[0]);
-    }
 
-    @Test
-    public void crashRecordOpensConsentScreenOnceAndOnlyWhenNonEmpty() throws Exception {
-        Activity act = activity();
-        ShadowActivity shadow = shadowOf(act);
-        assertFalse(mService.existExceptionRecord(act, 7));
-        Files.writeString(mFile.toPath(), "");
-        assertFalse(mService.existExceptionRecord(act, 7));
-        assertNull(shadow.getNextStartedActivity());
-
-        Files.writeString(mFile.toPath(), "java.lang.NullPointerException\n\tat a.B.c");
-        assertTrue(mService.existExceptionRecord(act, 7));
-        ShadowActivity.IntentForResult started = shadow.getNextStartedActivityForResult();
-        assertEquals(CrashReportGrantAct.class.getName(), started.intent.getComponent().getClassName());
-        assertEquals(7, started.requestCode);
-        Throwable passed = (Throwable) started.intent.getSerializableExtra("throwable");
-        assertEquals("java.lang.NullPointerException\n\tat a.B.c", passed.getMessage());
+        Intent consent = launch();
+        assertEquals(CrashReportGrantAct.class.getName(), consent.getComponent().getClassName());
+        Throwable passed = (Throwable) consent.getSerializableExtra("throwable");
+        assertTrue(passed.getMessage().startsWith("java.lang.RuntimeException: kaboom\n\tat "));
         assertEquals("", Files.readString(mFile.toPath()));
-        assertFalse(mService.existExceptionRecord(act, 7));
+        assertNull(launch());
     }
 
     /** Confirms with the box ticked or not, or goes back (null); returns the result code. */
@@ -126,7 +124,7 @@ public class BuglyServiceTest {
         TuyaCloud.get().getUser().setPhoneCode("49");
         assertTrue(mService.showCrashSwitch());
 
-        Activity act = activity();
+        Activity act = Robolectric.buildActivity(Activity.class).setup().get();
         mService.initBugly();
         mService.restartApp(act);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());

@@ -1,13 +1,17 @@
 package com.tuya.smart.homepage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.Switch;
 import android.widget.TextView;
 
@@ -15,6 +19,11 @@ import com.tuya.smart.bluemesh.activity.MeshConfigActivity;
 import com.tuya.smart.home.sdk.TuyaCloud;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.panel.base.activity.PanelMoreActivity;
+import com.tuya.smart.panel.base.activity.PanelMoreActivityTest;
+import com.tuya.smart.panel.group.activity.GroupDeviceListActivity;
+import com.tuya.smart.sdk.bean.GroupBean;
+import com.tuyasmart.stencil.app.Wgine;
+import com.tuyasmart.stencil.utils.PreferencesGlobalUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,6 +33,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.fakes.RoboMenu;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
 import java.util.ArrayList;
@@ -40,7 +51,8 @@ public class HomeActivityTest {
             + "'rooms':[{'homeId':1,'roomId':11,'name':'Living'},{'homeId':1,'roomId':12,'name':'Bed'}],"
             + "'devices':[{'homeId':1,'roomId':11,'devId':'sw','name':'Switch','productId':'p1',"
             + "'runtimeEnv':'prod','dps':{'1':false}},{'homeId':1,'roomId':11,'devId':'sh','name':'Plug',"
-            + "'productId':'p2','shared':true,'sharedFrom':'Ann','dps':{'1':true}}],"
+            + "'productId':'p2','shared':true,'sharedFrom':'Ann','dps':{'1':true}},{'homeId':1,'devId':'sw2',"
+            + "'name':'Hall Switch','productId':'p1','dps':{'1':true}}],"
             + "'groups':[{'homeId':1,'roomId':11,'id':101,'name':'Lights','productId':'p3','devIds':[]}]}";
 
     private ActivityController<HomeActivity> mController;
@@ -105,7 +117,15 @@ public class HomeActivityTest {
     }
 
     @Test
-    public void switchTogglesTheDeviceDpInTheCloud() {
+    public void switchTogglesTheDeviceDpInTheCloudAndARefusalLeavesIt() {
+        PreferencesGlobalUtil.set(Wgine.KEY_ENV, "DAILY");
+        row("Switch").getChildAt(1).performClick();
+        idle();
+        assertEquals(mActivity.getString(R.string.fail), ShadowToast.getTextOfLatestToast());
+        assertEquals(false, TuyaHomeSdk.getDataInstance().getDeviceBean("sw").getDps().get("1"));
+        assertEquals(false, ((Switch) row("Switch").getChildAt(1)).isChecked());
+        PreferencesGlobalUtil.set(Wgine.KEY_ENV, "ONLINE");
+
         row("Switch").getChildAt(1).performClick();
         idle();
         assertEquals(true, TuyaHomeSdk.getDataInstance().getDeviceBean("sw").getDps().get("1"));
@@ -133,5 +153,66 @@ public class HomeActivityTest {
         ((ViewGroup) page(1).getChildAt(0)).getChildAt(0).performClick();
         assertEquals(MeshConfigActivity.class.getName(),
                 shadowOf(mActivity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Opens the screen that from started last. */
+    private static <T extends Activity> T next(Activity from, Class<T> type) {
+        T a = Robolectric.buildActivity(type, shadowOf(from).getNextStartedActivity()).setup().get();
+        idle();
+        return a;
+    }
+
+    /** Taps the rows of a list screen that start with text. */
+    private static void tapRow(Activity a, String text) {
+        ListView list = (ListView) ((ViewGroup) a.findViewById(android.R.id.content)).getChildAt(0);
+        for (int i = 0; i < list.getCount(); i++) {
+            if (String.valueOf(list.getItemAtPosition(i)).startsWith(text)) {
+                shadowOf(list).performItemClick(i);
+            }
+        }
+        idle();
+    }
+
+    /** Taps the save item of the screen's options menu. */
+    private static void save(Activity a) {
+        Menu menu = new RoboMenu(a);
+        a.onCreateOptionsMenu(menu);
+        a.onOptionsItemSelected(menu.findItem(R.id.action_save));
+        idle();
+    }
+
+    @Test
+    public void panelCreatesAGroupThatShowsHereAndEditsItsDevices() {
+        row("Switch").performClick();
+        PanelMoreActivity panel = next(mActivity, PanelMoreActivity.class);
+        tapRow(panel, mActivity.getString(R.string.group_create));
+        GroupDeviceListActivity list = next(panel, GroupDeviceListActivity.class);
+        ListView rows = (ListView) ((ViewGroup) list.findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals("Switch true, Hall Switch false",
+                rows.getItemAtPosition(0) + " " + rows.isItemChecked(0) + ", " + rows.getItemAtPosition(1) + " " + rows.isItemChecked(1));
+        tapRow(list, "Switch");
+        save(list);
+        assertEquals(list.getString(R.string.group_no_device_picked), ShadowToast.getTextOfLatestToast());
+        assertEquals(1, TuyaCloud.get().findHome(1).getGroupList().size());
+
+        tapRow(list, "Switch");
+        tapRow(list, "Hall Switch");
+        save(list);
+        PanelMoreActivityTest.input(" ");
+        assertEquals(list.getString(R.string.device_name_is_null), ShadowToast.getTextOfLatestToast());
+        PanelMoreActivityTest.input("Pair");
+        assertTrue(list.isFinishing());
+        GroupBean pair = TuyaCloud.get().findHome(1).getGroupList().get(1);
+        assertEquals("Pair [sw, sw2]", pair.getName() + " " + pair.getDevIds());
+        assertTrue(texts(page(0)).contains("Pair"));
+
+        row("Pair").performClick();
+        panel = next(mActivity, PanelMoreActivity.class);
+        tapRow(panel, mActivity.getString(R.string.group_edit_devices));
+        list = next(panel, GroupDeviceListActivity.class);
+        tapRow(list, "Hall Switch");
+        save(list);
+        assertTrue(list.isFinishing());
+        assertEquals(Arrays.asList("sw"), pair.getDevIds());
     }
 }

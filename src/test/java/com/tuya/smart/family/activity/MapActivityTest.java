@@ -2,6 +2,7 @@ package com.tuya.smart.family.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -176,23 +177,37 @@ public class MapActivityTest {
     }
 
     @Test
-    public void abroadGoogleMapCentresGeocodesAndTracksWhileResumed() throws Exception {
+    public void abroadGoogleMapGeocodesFirstSettleAndTracksWhileResumed() throws Exception {
         PackageInfo gms = new PackageInfo();
         gms.packageName = "com.google.android.gms";
         shadowOf(mApp.getPackageManager()).installPackage(gms);
         shadowOf(mApp).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         mGps.setLastKnownLocation(LocationManager.GPS_PROVIDER, fix(43.65, -79.38));
+        address(43.65, -79.38, "Ontario", "Toronto", null, "King Street", null, "1");
         address(43.67, -79.39, "Ontario", "Toronto", null, "Bloor Street", null, "55");
-        ActivityController<MapActivity> c = Robolectric.buildActivity(MapActivity.class).setup();
+        HomeBean home = new HomeBean();
+        home.setHomeId(7003);
+        TuyaCloud.get().addHome(home);
+        ActivityController<MapActivity> c =
+                Robolectric.buildActivity(MapActivity.class, new Intent().putExtra("homeId", 7003L)).setup();
         MapActivity a = c.get();
+        assertNull(a.getSupportActionBar());
         GoogleMap[] map = new GoogleMap[1];
         ((MapFragment) a.getFragmentManager().findFragmentById(R.id.map)).getMapAsync(m -> map[0] = m);
         idle();
         assertEquals(View.VISIBLE, a.findViewById(R.id.map).getVisibility());
         at(43.65, -79.38, map[0].a().a);
-
         TextView label = a.findViewById(R.id.tv_show_location);
+        TuyaExecutor.getInstance().getExecutorService().submit(() -> { }).get();
+        idle();
+        assertEquals("Toronto King Street 1 ", label.getText().toString());
+        a.findViewById(R.id.btn_confirm).performClick();
+        idle();
+        assertEquals(43.65 + "," + -79.38 + "," + "Toronto King Street 1 ",
+                home.getLat() + "," + home.getLon() + "," + home.getGeoName());
+
         map[0].b(GoogleCameraUpdateFactory.newLatLngZoom(new LatLng(43.67, -79.39), 16));
+        shadowOf(Looper.getMainLooper()).runOneTask();
         assertEquals(View.INVISIBLE, label.getVisibility());
         TuyaExecutor.getInstance().getExecutorService().submit(() -> { }).get();
         idle();

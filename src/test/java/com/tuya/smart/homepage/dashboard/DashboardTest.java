@@ -64,6 +64,7 @@ public class DashboardTest {
         row("w", "Wind", "windspeed", "3", "m/s");
         c.putUnitOptions("temp", "Temp unit", options("°C", "1", "°F", "2"));
         c.putUnitOptions("pressure", "Pressure unit", options("hPa label", "hPa", "inHg label", "inHg"));
+        c.putUnitOptions("windspeed", "Wind unit", options("m/s", "ms", "km/h", "kmh"));
         JSONObject w = new JSONObject();
         w.put("city", "Oslo");
         w.put("condition", "Sunny");
@@ -222,13 +223,16 @@ public class DashboardTest {
 
         choose(a, 1, 1);
         assertEquals("inHg", PreferencesGlobalUtil.getString("pressureUnit"));
-        assertEquals("Temp=68°F Pressure=1000inHg Humidity=High Wind=3m/s", order(a.getUpdateDate()));
+        assertEquals("Temp=68°F Pressure=29.5inHg label Humidity=High Wind=3m/s", order(a.getUpdateDate()));
+        choose(a, 3, 1);
+        assertEquals("Temp=68°F Pressure=29.5inHg label Humidity=High Wind=10.8km/h", order(a.getUpdateDate()));
 
         d = choose(a, 0, -1);
         assertFalse(d.isShowing());
         assertTrue(TemperatureUtils.isFahrenheit());
 
         RecyclerView rv = a.findViewById(R.id.rv_device_sort);
+        TuyaCloud.get().reset();
         rv.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.ll_value_unit).performClick();
         Dialog loading = ShadowDialog.getLatestDialog();
         assertTrue(loading.isShowing());

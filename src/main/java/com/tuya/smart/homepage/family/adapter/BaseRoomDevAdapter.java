@@ -8,8 +8,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.alibaba.fastjson.JSONObject;
 import com.tuya.android.mist.api.Env;
 import com.tuya.smart.home.sdk.bean.RoomBean;
+import com.tuya.smart.homepage.R;
 import com.tuya.smart.homepage.family.adapter.delegate.DeviceItemDelegate;
 import com.tuya.smart.homepage.family.bean.IHomeUIItem;
 import com.tuya.smart.homepage.family.model.manager.FamilyHomeDataManager;
@@ -31,11 +33,6 @@ import unnamed.ShareTipDelegate;
  * through the device and tip delegates.
  */
 public class BaseRoomDevAdapter extends PagerAdapter {
-    private static final String TEMPLATE_EMPTY = "{\"text\":\"No devices in this room yet. Tap to add one.\","
-            + "\"onTap\":\"onAddDevice\"}";
-    private static final String TEMPLATE_SHARE = "{\"text\":\"Devices shared with you are here.\"}";
-    private static final String TEMPLATE_LAST = "{\"text\":\"That is all in this room.\"}";
-
     private final Context mContext;
     private final FamilyHomeDataManager mDataManager;
     private final List<MistItemDelegate> mDelegates = new ArrayList<>();
@@ -49,13 +46,26 @@ public class BaseRoomDevAdapter extends PagerAdapter {
         LayoutInflater inflater = LayoutInflater.from(context);
         WeakReference<Context> contextRef = new WeakReference<>(context);
         mDelegates.add(new DeviceItemDelegate(inflater, contextRef, env));
-        mDelegates.add(new EmptyTipDelegate(TEMPLATE_EMPTY, inflater, contextRef, env));
-        mDelegates.add(new ShareTipDelegate(TEMPLATE_SHARE, inflater, contextRef, env));
-        mDelegates.add(new LastTipDelegate(TEMPLATE_LAST, inflater, contextRef, env));
+        mDelegates.add(new EmptyTipDelegate(tipTemplate(context, R.string.homepage_tip_room_empty, "onAddDevice"),
+                inflater, contextRef, env));
+        mDelegates.add(new ShareTipDelegate(tipTemplate(context, R.string.homepage_tip_shared, null),
+                inflater, contextRef, env));
+        mDelegates.add(new LastTipDelegate(tipTemplate(context, R.string.homepage_tip_last, null),
+                inflater, contextRef, env));
         for (MistItemDelegate delegate : mDelegates) {
             delegate.setPresenter(presenter);
         }
         loadRooms();
+    }
+
+    /** A tip's template: the text of a string resource and, unless null, the event a tap fires. */
+    public static String tipTemplate(Context context, int text, String onTap) {
+        JSONObject template = new JSONObject(true);
+        template.put("text", context.getString(text));
+        if (onTap != null) {
+            template.put("onTap", onTap);
+        }
+        return template.toJSONString();
     }
 
     private void loadRooms() {

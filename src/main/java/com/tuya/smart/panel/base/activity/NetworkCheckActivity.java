@@ -12,7 +12,7 @@ import com.tuyasmart.stencil.base.activity.BaseActivity;
 
 /**
  * Pings the cloud host of the app environment ({@link Wgine#getHost()}) and shows packet loss,
- * average delay, and the fastest and slowest reply.
+ * average delay, and the fastest and slowest reply; with no reply, only the loss.
  */
 public class NetworkCheckActivity extends BaseActivity {
     private TextView mResult;
@@ -37,6 +37,10 @@ public class NetworkCheckActivity extends BaseActivity {
             @Override
             public void onResult(PingUtil.PingBean bean) {
                 int loss = (bean.sendCount - bean.receivePackage) * 100 / bean.sendCount;
+                if (bean.maxTime == PingUtil.PingBean.DEFAULT_MAX_TIME_VALUE) {
+                    mResult.setText(getString(R.string.panel_net_result_no_reply, bean.url, loss));
+                    return;
+                }
                 mResult.setText(getString(R.string.panel_net_result, bean.url, loss, bean.delayTime,
                         bean.minTime, bean.maxTime));
             }

@@ -123,7 +123,8 @@ public class PanelMoreActivityTest {
         idle();
     }
 
-    private static void input(String text) {
+    /** Types text into the latest input dialog and confirms it. */
+    public static void input(String text) {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         ((EditText) shadowOf(dialog).getView()).setText(text);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -293,10 +294,9 @@ public class PanelMoreActivityTest {
         assertFalse(c.isFinishing());
     }
 
-    @Test
-    public void networkCheckPingsSetHost() throws Exception {
-        seed(true);
-        PreferencesGlobalUtil.set(Wgine.KEY_HOST, "localhost");
+    /** Opens the network check from the panel with the cloud host set, and returns what it shows. */
+    private String networkCheck(String host) throws Exception {
+        PreferencesGlobalUtil.set(Wgine.KEY_HOST, host);
         PanelMoreActivity a = device("w1");
         tap(a, s(R.string.ty_device_network_check_immediately));
         NetworkCheckActivity n = build(NetworkCheckActivity.class, next(a));
@@ -305,8 +305,17 @@ public class PanelMoreActivityTest {
             Thread.sleep(100);
             idle();
         }
-        String shown = text.getText().toString();
+        return text.getText().toString();
+    }
+
+    @Test
+    public void networkCheckPingsSetHostAndShowsOnlyLossWithNoReply() throws Exception {
+        seed(true);
+        String shown = networkCheck("localhost");
         assertTrue(shown, shown.startsWith("Host: localhost\nLoss: 0%\nDelay: 0 ms\nMin: 0 ms\nMax: 0 ms"));
+        // A label over 63 characters never resolves, and the resolver refuses it without a query.
+        String unknown = new String(new char[70]).replace('\0', 'a');
+        assertEquals("Host: " + unknown + "\nLoss: 100%", networkCheck(unknown));
     }
 
     @Test
