@@ -21,6 +21,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -95,5 +97,9 @@ public class CommonRulesTest {
         assertTrue(scene.equals(sdk));
         sdk.setGwId("gw2");
         assertFalse(scene.equals(sdk));
+        SceneIdBean noGateway = new SceneIdBean();
+        noGateway.setSid("s1");
+        assertFalse(noGateway.equals(sdk));
+        assertTrue(new HashSet<>(Collections.singleton(noGateway)).contains(noGateway));
     }
 }

@@ -1,5 +1,6 @@
 package com.amap.api.maps2d;
 
+import android.location.Location;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -11,8 +12,9 @@ import unnamed.UiSettings;
 
 /**
  * Stand-in for AMap's 2D map (obfuscated members: b(boolean) = location layer on/off, b() = UI
- * settings, b(CameraUpdate) = move the camera). The camera is plain state; a move tells the
- * camera listener at once that it changed, and later on the main looper that it finished.
+ * settings, b(CameraUpdate) = move the camera). The camera and the location layer's last fix are
+ * plain state; a move tells the camera listener at once that it changed, and later on the main
+ * looper that it finished.
  */
 public class AMap implements LocationSource.OnLocationChangedListener {
     private final UiSettings mUiSettings = new UiSettings();
@@ -20,6 +22,7 @@ public class AMap implements LocationSource.OnLocationChangedListener {
     private LocationSource mSource;
     private boolean mLocationLayer;
     private OnCameraChangeListener mCameraListener;
+    private Location mMyLocation;
 
     public void setLocationSource(LocationSource source) {
         mSource = source;
@@ -34,6 +37,11 @@ public class AMap implements LocationSource.OnLocationChangedListener {
             }
         }
         mLocationLayer = enabled;
+    }
+
+    @Override
+    public void onLocationChanged(Location location) {
+        mMyLocation = location;
     }
 
     public UiSettings b() {

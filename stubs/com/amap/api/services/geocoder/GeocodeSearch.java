@@ -11,7 +11,8 @@ import java.util.List;
 
 /**
  * Stand-in for AMap's geocoding service: a reverse geocode asks Android's Geocoder later on the
- * main looper and answers with code 1000; a lookup that finds nothing gets no answer.
+ * main looper and answers with code 1000; a lookup that finds nothing gets no answer, and one
+ * the Geocoder could not make answers with a failure code and no result.
  */
 public class GeocodeSearch {
     public static final String AMAP = "autonavi";
@@ -36,8 +37,10 @@ public class GeocodeSearch {
                     if (found != null && !found.isEmpty() && mListener != null) {
                         mListener.onRegeocodeSearched(new RegeocodeResult(new RegeocodeAddress(found.get(0))), 1000);
                     }
-                } catch (IOException ignored) {
-                    // the service was unreachable: no answer, as for an empty lookup
+                } catch (IOException e) {
+                    if (mListener != null) {
+                        mListener.onRegeocodeSearched(null, 1804);
+                    }
                 }
             }
         });

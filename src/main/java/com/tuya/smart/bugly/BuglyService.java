@@ -103,10 +103,10 @@ public class BuglyService extends CrashReportService {
             InputStreamReader isr = new InputStreamReader(fis, "UTF-8");
             char[] input = new char[fis.available()];
 
-            isr.read(input);
+            int read = isr.read(input);
             isr.close();
             fis.close();
-            String readed = new String(input);
+            String readed = new String(input, 0, read);
 
             // An empty file means no pending crash record.
             if (!TextUtils.isEmpty(readed)) {

@@ -89,6 +89,7 @@ public class DeviceEventRegistry implements
         if (mqttManager != null) {
             mqttManager.getMqttChannel().unRegisterDeviceMqttListener(MqttDataReceivedBean.class, this);
         }
+        registered = false;
     }
 
     @Override

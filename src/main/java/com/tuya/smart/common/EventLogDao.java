@@ -122,20 +122,23 @@ public class EventLogDao {
     public static synchronized ArrayList<EventLogBean> queryBySql(String sql) {
         SQLiteDatabase db = LogDatabaseHelper.getInstance().openDatabase();
         ArrayList<EventLogBean> rlist = new ArrayList<>();
+        Cursor cursor = null;
         try {
-            Cursor cursor = db.rawQuery(sql, null);
+            cursor = db.rawQuery(sql, null);
             if (cursor.moveToFirst()) {
                 do {
                     EventLogBean msg = fromCursor(cursor);
                     rlist.add(msg);
                 } while (cursor.moveToNext());
             }
-            cursor.close();
             return rlist;
         } catch (Exception e) {
             e.printStackTrace();
             return rlist;
         } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
             LogDatabaseHelper.getInstance().closeDatabase();
         }
     }

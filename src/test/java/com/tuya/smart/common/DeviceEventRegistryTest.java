@@ -85,12 +85,15 @@ public class DeviceEventRegistryTest {
         List<EventLogBean> tracked = EventLogDao.queryBySql(
             "SELECT * FROM table_l WHERE eventId = 'event_sdk_instruct_dp_update' ORDER BY id");
         assertEquals(2, tracked.size());
-        assertEquals(JSON.parseObject("{device_id:'d2',is_cloud:'true',type:'device',command:'{}'}"),
+        assertEquals(JSON.parseObject("{device_id:'d2',is_cloud:'false',type:'device',command:'{}'}"),
             JSON.parseObject(tracked.get(1).getLog()));
 
         DeviceEventRegistry.getInstance().unregisterAll();
         mSent.clear();
         fireAll(3);
         assertEquals(0, mSent.size());
+        DeviceEventRegistry.getInstance().registerAll();
+        fireAll(4);
+        assertEquals(5, mSent.size());
     }
 }

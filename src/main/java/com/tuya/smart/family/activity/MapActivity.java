@@ -433,9 +433,11 @@ public class MapActivity extends BaseActivity implements View.OnClickListener, A
             isFirstIn = false;
         }
 
-        // An error code other than 0 means the fix failed. Failures are only logged.
+        // Error code 0 hands the fix to the map's location layer. Any other code means the fix
+        // failed, and failures are only logged.
         if (null != mListener && null != mAmapLocation) {
             if (null != mAmapLocation && mAmapLocation.getErrorCode() == 0) {
+                mListener.onLocationChanged(mAmapLocation);
             } else {
                 String errText = "定位失败," + mAmapLocation.getErrorCode() + ": " + mAmapLocation.getErrorInfo();
                 L.e("AmapErr", errText);
@@ -579,6 +581,13 @@ public class MapActivity extends BaseActivity implements View.OnClickListener, A
 
     @Override
     public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
+        // A code other than 1000 is a failed lookup with no result: the label stays hidden, the
+        // centre is kept without an address, and the user is told.
+        if (i != 1000) {
+            mAddress = "";
+            ToastUtil.showToast(this, R.string.family_map_address_fail);
+            return;
+        }
         // Uses township and neighbourhood when a neighbourhood is known, otherwise district and
         // township, joined without a separator.
         RegeocodeAddress reGeocodeAddress = regeocodeResult.getRegeocodeAddress();
@@ -644,7 +653,7 @@ public class MapActivity extends BaseActivity implements View.OnClickListener, A
                             if (!mAddress.contains(sub_province)) {
                                 mAddress += sub_province + " ";
                                 if (!TextUtils.isEmpty(mProvince)) {
-                                    mAddress = mAddress.replaceAll(mProvince + " ", "");
+                                    mAddress = mAddress.replace(mProvince + " ", "");
                                 }
                             }
                         }
@@ -659,7 +668,7 @@ public class MapActivity extends BaseActivity implements View.OnClickListener, A
                             if (!mAddress.contains(sub_city)) {
                                 mAddress += sub_city + " ";
                                 if (!TextUtils.isEmpty(mCity)) {
-                                    mAddress = mAddress.replaceAll(mCity + " ", "");
+                                    mAddress = mAddress.replace(mCity + " ", "");
                                 }
                             }
                         }
@@ -667,10 +676,10 @@ public class MapActivity extends BaseActivity implements View.OnClickListener, A
                         if (!TextUtils.isEmpty(Thoroughfare)) {
                             mAddress += Thoroughfare + " ";
                             if (!TextUtils.isEmpty(mProvince)) {
-                                mAddress = mAddress.replaceAll(mProvince + " ", "");
+                                mAddress = mAddress.replace(mProvince + " ", "");
                             }
                             if (!TextUtils.isEmpty(sub_province)) {
-                                mAddress = mAddress.replaceAll(sub_province + " ", "");
+                                mAddress = mAddress.replace(sub_province + " ", "");
                             }
                         }
 
@@ -678,10 +687,10 @@ public class MapActivity extends BaseActivity implements View.OnClickListener, A
                             if (!mAddress.contains(sub_Thoroughfare)) {
                                 mAddress += sub_Thoroughfare + " ";
                                 if (!TextUtils.isEmpty(mCity)) {
-                                    mAddress = mAddress.replaceAll(mCity + " ", "");
+                                    mAddress = mAddress.replace(mCity + " ", "");
                                 }
                                 if (!TextUtils.isEmpty(sub_city)) {
-                                    mAddress = mAddress.replaceAll(sub_city + " ", "");
+                                    mAddress = mAddress.replace(sub_city + " ", "");
                                 }
                             }
                         }
@@ -690,10 +699,10 @@ public class MapActivity extends BaseActivity implements View.OnClickListener, A
                             if (!mAddress.contains(FeatureName)) {
                                 mAddress += FeatureName + " ";
                                 if (!TextUtils.isEmpty(mProvince)) {
-                                    mAddress = mAddress.replaceAll(mProvince + " ", "");
+                                    mAddress = mAddress.replace(mProvince + " ", "");
                                 }
                                 if (!TextUtils.isEmpty(sub_province)) {
-                                    mAddress = mAddress.replaceAll(sub_province + " ", "");
+                                    mAddress = mAddress.replace(sub_province + " ", "");
                                 }
 
                             }
@@ -710,12 +719,24 @@ public class MapActivity extends BaseActivity implements View.OnClickListener, A
                             }
                         });
                         // Here lat and lng follow the map centre only after a non-empty geocode
-                        // result. On the AMap path they are set before the query is sent.
+                        // result or a failed lookup. On the AMap path they are set before the
+                        // query is sent.
                         lat = mTarget.a;
                         lng = mTarget.b;
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    // The lookup failed: the centre is kept without an address, and the user is
+                    // told.
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            mAddress = "";
+                            lat = mTarget.a;
+                            lng = mTarget.b;
+                            ToastUtil.showToast(MapActivity.this, R.string.family_map_address_fail);
+                        }
+                    });
                 }
             }
         });

@@ -47,6 +47,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -58,13 +59,17 @@ import unnamed.GoogleCameraUpdateFactory;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = MapActivityTest.AddressBook.class)
 public class MapActivityTest {
-    /** The test's geocoder: answers the addresses placed at exactly the asked point. */
+    /** The test's geocoder: answers the addresses placed at exactly the asked point, or fails offline. */
     @Implements(Geocoder.class)
     public static class AddressBook {
         static final List<Address> ADDRESSES = new ArrayList<>();
+        static boolean offline;
 
         @Implementation
-        protected List<Address> getFromLocation(double lat, double lng, int max) {
+        protected List<Address> getFromLocation(double lat, double lng, int max) throws IOException {
+            if (offline) {
+                throw new IOException("offline");
+            }
             List<Address> found = new ArrayList<>();
             for (Address a : ADDRESSES) {
                 if (a.getLatitude() == lat && a.getLongitude() == lng) {
@@ -84,6 +89,7 @@ public class MapActivityTest {
         mApp = RuntimeEnvironment.getApplication();
         mGps = shadowOf(mApp.getSystemService(LocationManager.class));
         AddressBook.ADDRESSES.clear();
+        AddressBook.offline = false;
     }
 
     @After
@@ -156,6 +162,13 @@ public class MapActivityTest {
         idle();
         assertEquals("HuashanJingan Temple", label.getText().toString());
         assertEquals(View.VISIBLE, label.getVisibility());
+        AddressBook.offline = true;
+        map.b(AMapCameraUpdateFactory.newCameraPosition(new CameraPosition(
+                new com.amap.api.maps2d.model.LatLng(30.0, 120.0), 17, 0, 0)));
+        idle();
+        assertEquals(View.INVISIBLE, label.getVisibility());
+        assertEquals(a.getString(R.string.family_map_address_fail), ShadowToast.getTextOfLatestToast());
+        AddressBook.offline = false;
 
         mGps.simulateLocation(fix(30.25, 120.15));
         idle();
@@ -213,6 +226,18 @@ public class MapActivityTest {
         idle();
         assertEquals("Toronto Bloor Street 55 ", label.getText().toString());
         assertEquals(View.VISIBLE, label.getVisibility());
+
+        AddressBook.offline = true;
+        map[0].b(GoogleCameraUpdateFactory.newLatLngZoom(new LatLng(44.0, -79.0), 16));
+        shadowOf(Looper.getMainLooper()).runOneTask();
+        TuyaExecutor.getInstance().getExecutorService().submit(() -> { }).get();
+        idle();
+        assertEquals(View.INVISIBLE, label.getVisibility());
+        assertEquals(a.getString(R.string.family_map_address_fail), ShadowToast.getTextOfLatestToast());
+        a.findViewById(R.id.btn_confirm).performClick();
+        idle();
+        assertEquals(44.0 + "," + -79.0 + ",", home.getLat() + "," + home.getLon() + "," + home.getGeoName());
+        AddressBook.offline = false;
 
         mGps.simulateLocation(fix(45.5, -73.6));
         idle();

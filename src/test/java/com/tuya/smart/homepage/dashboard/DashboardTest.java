@@ -16,6 +16,7 @@ import com.tuya.smart.home.sdk.TuyaCloud;
 import com.tuya.smart.home.sdk.bean.HomeBean;
 import com.tuya.smart.homepage.R;
 import com.tuya.smart.homepage.dashboard.activity.DeviceDetailsActivity;
+import com.tuya.smart.homepage.dashboard.adapter.DeviceInfoSortAdapter;
 import com.tuya.smart.homepage.dashboard.bean.DashBoardBean;
 import com.tuya.smart.sdk.TuyaSdk;
 import com.tuyasmart.stencil.manager.FamilyManager;
@@ -206,7 +207,14 @@ public class DashboardTest {
     public void detailsShowRowsWithoutAqiWithHumidityWordsAndWeather() {
         DeviceDetailsActivity a = details();
         assertEquals("Temp=20°C Pressure=1000hPa Humidity=High Wind=3m/s", order(a.getUpdateDate()));
-        assertEquals(View.VISIBLE, a.findViewById(R.id.rv_device_sort).getVisibility());
+        RecyclerView rv = a.findViewById(R.id.rv_device_sort);
+        assertEquals(View.VISIBLE, rv.getVisibility());
+        View wind = rv.findViewHolderForAdapterPosition(3).itemView;
+        RecyclerView.ViewHolder humidity = rv.findViewHolderForAdapterPosition(2);
+        ((DeviceInfoSortAdapter) rv.getAdapter()).bindViewHolder(humidity, 3);
+        assertEquals(View.VISIBLE, humidity.itemView.findViewById(R.id.tv_device_sort_unit).getVisibility());
+        assertEquals(((TextView) wind.findViewById(R.id.tv_device_sort_value)).getTextSize(),
+                ((TextView) humidity.itemView.findViewById(R.id.tv_device_sort_value)).getTextSize(), 0);
         assertEquals("Sunny", ((TextView) a.findViewById(R.id.tv_condition)).getText().toString());
         assertEquals("Oslo 10°C", ((TextView) a.findViewById(R.id.tv_city_info)).getText().toString());
     }

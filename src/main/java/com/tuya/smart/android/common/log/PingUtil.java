@@ -97,6 +97,13 @@ public class PingUtil {
                             }
                         }
                     });
+                } finally {
+                    try {
+                        buf.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                    process.destroy();
                 }
             }
         }).start();

@@ -30,7 +30,7 @@ public class SplashEventSender extends BaseEventSender {
         map.put("device_id",gwId);
         map.put("type","device");
         map.put("command",dps);
-        map.put("is_cloud", String.valueOf(isLan));
+        map.put("is_cloud", String.valueOf(!isLan));
         EventTracker.trackEvent("event_sdk_instruct_dp_update", map);
 
         send(new DpUpdateEventModel(gwId, dps, isLan));

@@ -1,5 +1,7 @@
 package com.tuya.smart.home.interior.bean;
 
+import java.util.Objects;
+
 public class SceneIdBean {
 
     private String sid;
@@ -31,15 +33,18 @@ public class SceneIdBean {
     }
 
     /**
-     * Ids are compared only against the sdk scene SceneIdBean type. Any other object falls back to
-     * Object identity through super.equals.
+     * Ids are compared against this type and the sdk scene SceneIdBean type; unset ids are equal
+     * only to unset ids. Any other object falls back to Object identity through super.equals.
      */
     @Override
     public boolean equals(Object o) {
         boolean isEqual;
         if (o instanceof com.tuya.smart.home.sdk.bean.scene.SceneIdBean) {
             com.tuya.smart.home.sdk.bean.scene.SceneIdBean bean = (com.tuya.smart.home.sdk.bean.scene.SceneIdBean) o;
-            isEqual = sid.equals(bean.getSid()) && gid.equals(bean.getGid()) && gwId.equals(bean.getGwId());
+            isEqual = Objects.equals(sid, bean.getSid()) && Objects.equals(gid, bean.getGid()) && Objects.equals(gwId, bean.getGwId());
+        } else if (o instanceof SceneIdBean) {
+            SceneIdBean bean = (SceneIdBean) o;
+            isEqual = Objects.equals(sid, bean.getSid()) && Objects.equals(gid, bean.getGid()) && Objects.equals(gwId, bean.getGwId());
         } else {
             isEqual = super.equals(o);
         }
@@ -49,9 +54,9 @@ public class SceneIdBean {
     @Override
     public int hashCode() {
         int result = 17;
-        result = 31 * result + sid.hashCode();
-        result = 31 * result + gid.hashCode();
-        result = 31 * result + gwId.hashCode();
+        result = 31 * result + Objects.hashCode(sid);
+        result = 31 * result + Objects.hashCode(gid);
+        result = 31 * result + Objects.hashCode(gwId);
         return result;
     }
 }

@@ -123,10 +123,12 @@ public class DashBoardRcyAdapter extends RecyclerView.Adapter<DashBoardRcyAdapte
             // itemHeight holds a width cap in dp, using integer division. For example, a 360 dp
             // screen with getTimeout() of 30 gives (360-30)/3 = 110 dp.
             int itemHeight=(screenWidth-config.getTimeout())/3;
-            // Only rows wider than the cap are narrowed; narrower rows keep the width from their
-            // layout params.
+            // Only rows wider than the cap are narrowed; narrower rows wrap their content again,
+            // as a recycled holder may still carry a narrowed width.
             if (width>itemHeight) {
                 itemLayoutParams.width= DialogSizeUtils.dpToPx(context,itemHeight); //改变item布局参数的宽度
+            } else {
+                itemLayoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT;
             }
             itemDashBoardLayout.setLayoutParams(itemLayoutParams);  //设置参数
         }

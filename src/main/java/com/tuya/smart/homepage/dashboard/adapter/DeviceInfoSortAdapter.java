@@ -91,6 +91,7 @@ public class DeviceInfoSortAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         private SimpleDraweeView mDeviceIcon;
         private ImageView ivSelectUnit;
         private LinearLayout llValueUnit;
+        private final float mValueTextSize;
 
         public SortViewHolder(View itemView) {
             super(itemView);
@@ -100,6 +101,7 @@ public class DeviceInfoSortAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             mDeviceIcon = (SimpleDraweeView) itemView.findViewById(R.id.item_device_sort_icon);
             ivSelectUnit = (ImageView) itemView.findViewById(R.id.iv_select_unit);
             llValueUnit = (LinearLayout) itemView.findViewById(R.id.ll_value_unit);
+            mValueTextSize = mDeviceValue.getTextSize();
         }
 
 
@@ -107,11 +109,14 @@ public class DeviceInfoSortAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             mDeviceName.setText(bean.getRoomName() + " " + bean.getName());
             mDeviceValue.setText(bean.getValue());
             // getUnit() must not be null. An empty unit hides the unit view and sizes the value
-            // text to match the name text.
+            // text to match the name text; a unit shows them again at the layout's sizes, as a
+            // recycled holder may have been bound to a row without one.
             if (bean.getUnit().equals("")) {
                 mDeviceUnit.setVisibility(View.GONE);
                 mDeviceValue.setTextSize(TypedValue.COMPLEX_UNIT_PX, mDeviceName.getTextSize());
             } else {
+                mDeviceUnit.setVisibility(View.VISIBLE);
+                mDeviceValue.setTextSize(TypedValue.COMPLEX_UNIT_PX, mValueTextSize);
                 mDeviceUnit.setText(bean.getUnit());
             }
             // With a null icon, the equals call below throws and the catch also falls back to the

@@ -37,9 +37,12 @@ public class TextAdapter extends RecyclerView.Adapter<TextAdapter.TextViewHolder
 
     @Override
     public void onBindViewHolder(@NonNull final TextViewHolder holder, final int position) {
-        // The first row hides its divider, so no line appears above the first item.
+        // The first row hides its divider, so no line appears above the first item; a holder
+        // reused for a later row shows it again.
         if (position==0) {
             holder.mDivider.setVisibility(View.INVISIBLE);
+        } else {
+            holder.mDivider.setVisibility(View.VISIBLE);
         }
 
         holder.mtv.setText(items[position]);

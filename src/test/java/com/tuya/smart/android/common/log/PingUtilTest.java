@@ -42,7 +42,7 @@ public class PingUtilTest {
         assertEquals(10, local.receivePackage);
         assertTrue(local.delayTime < 5);
         assertTrue(local.minTime >= 0 && local.minTime < 5);
-        assertTrue(local.maxTime >= local.minTime);
+        assertTrue(local.maxTime >= local.minTime && local.maxTime < 500);
 
         // A label over 63 characters never resolves, and the resolver refuses it without a query.
         PingUtil.PingBean none = (PingUtil.PingBean) ping(new String(new char[70]).replace('\0', 'a'));
