@@ -7,14 +7,9 @@ import android.os.Looper;
 import com.amap.api.maps2d.model.CameraPosition;
 import com.amap.api.maps2d.model.LatLng;
 
-import unnamed.CameraUpdate;
-import unnamed.UiSettings;
-
 /**
- * Stand-in for AMap's 2D map (obfuscated members: b(boolean) = location layer on/off, b() = UI
- * settings, b(CameraUpdate) = move the camera). The camera and the location layer's last fix are
- * plain state; a move tells the camera listener at once that it changed, and later on the main
- * looper that it finished.
+ * Stand-in for AMap's 2D map. The camera and the location layer's last fix are plain state; a move
+ * tells the camera listener at once that it changed, and later on the main looper that it finished.
  */
 public class AMap implements LocationSource.OnLocationChangedListener {
     private final UiSettings mUiSettings = new UiSettings();
@@ -28,7 +23,7 @@ public class AMap implements LocationSource.OnLocationChangedListener {
         mSource = source;
     }
 
-    public void b(boolean enabled) {
+    public void setMyLocationEnabled(boolean enabled) {
         if (mSource != null && enabled != mLocationLayer) {
             if (enabled) {
                 mSource.activate(this);
@@ -44,12 +39,12 @@ public class AMap implements LocationSource.OnLocationChangedListener {
         mMyLocation = location;
     }
 
-    public UiSettings b() {
+    public UiSettings getUiSettings() {
         return mUiSettings;
     }
 
-    public void b(CameraUpdate update) {
-        LatLng target = update.hasTarget() ? new LatLng(update.lat, update.lng) : mCamera.a;
+    public void moveCamera(CameraUpdate update) {
+        LatLng target = update.hasTarget() ? new LatLng(update.lat, update.lng) : mCamera.target;
         mCamera = new CameraPosition(target, update.zoom, mCamera.tilt, mCamera.bearing);
         final CameraPosition moved = mCamera;
         final OnCameraChangeListener listener = mCameraListener;

@@ -29,6 +29,6 @@ public class MapView extends FrameLayout {
     }
 
     public void onDestroy() {
-        mMap.b(false);
+        mMap.setMyLocationEnabled(false);
     }
 }

@@ -1,21 +1,21 @@
 package com.google.android.gms.location;
 
-/** Stand-in for Play services' location request (obfuscated: a(long) interval, b(long) fastest interval, a(int) priority). */
+/** Stand-in for Play services' location request. */
 public class LocationRequest {
     public static final int PRIORITY_HIGH_ACCURACY = 100;
     private long mInterval = 3600000L;
     private long mFastestInterval = 600000L;
     private int mPriority = 102;
 
-    public void a(long interval) {
+    public void setInterval(long interval) {
         mInterval = interval;
     }
 
-    public void b(long fastestInterval) {
+    public void setFastestInterval(long fastestInterval) {
         mFastestInterval = fastestInterval;
     }
 
-    public void a(int priority) {
+    public void setPriority(int priority) {
         mPriority = priority;
     }
 

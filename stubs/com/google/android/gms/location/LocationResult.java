@@ -4,7 +4,7 @@ import android.location.Location;
 
 import java.util.List;
 
-/** Stand-in for Play services' batch of fixes (obfuscated a() = the locations). */
+/** Stand-in for Play services' batch of fixes. */
 public class LocationResult {
     private final List<Location> mLocations;
 
@@ -12,7 +12,7 @@ public class LocationResult {
         mLocations = locations;
     }
 
-    public List<Location> a() {
+    public List<Location> getLocations() {
         return mLocations;
     }
 }

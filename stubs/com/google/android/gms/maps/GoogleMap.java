@@ -6,13 +6,9 @@ import android.os.Looper;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 
-import unnamed.CameraUpdate;
-import unnamed.UiSettings;
-
 /**
- * Stand-in for Google's map (obfuscated: a() = camera position, b() = UI settings, b(CameraUpdate)
- * = move the camera, d(boolean) = my-location layer). The camera is plain state; after a move, the
- * main looper tells the move listener, then the idle listener, as they are set by then.
+ * Stand-in for Google's map. The camera is plain state; after a move, the main looper tells the
+ * move listener, then the idle listener, as they are set by then.
  */
 public class GoogleMap {
     private final UiSettings mUiSettings = new UiSettings();
@@ -21,16 +17,16 @@ public class GoogleMap {
     private OnCameraIdleListener mIdleListener;
     private OnCameraMoveListener mMoveListener;
 
-    public CameraPosition a() {
+    public CameraPosition getCameraPosition() {
         return mCamera;
     }
 
-    public UiSettings b() {
+    public UiSettings getUiSettings() {
         return mUiSettings;
     }
 
-    public void b(CameraUpdate update) {
-        mCamera = new CameraPosition(update.hasTarget() ? new LatLng(update.lat, update.lng) : mCamera.a, update.zoom);
+    public void moveCamera(CameraUpdate update) {
+        mCamera = new CameraPosition(update.hasTarget() ? new LatLng(update.lat, update.lng) : mCamera.target, update.zoom);
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
@@ -44,7 +40,7 @@ public class GoogleMap {
         });
     }
 
-    public void d(boolean enabled) {
+    public void setMyLocationEnabled(boolean enabled) {
         mMyLocationEnabled = enabled;
     }
 

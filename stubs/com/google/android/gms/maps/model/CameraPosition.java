@@ -1,12 +1,12 @@
 package com.google.android.gms.maps.model;
 
-/** Stand-in for Google Maps' camera position (obfuscated field a = the target). */
+/** Stand-in for Google Maps' camera position. */
 public class CameraPosition {
-    public final LatLng a;
+    public final LatLng target;
     public final float zoom;
 
     public CameraPosition(LatLng target, float zoom) {
-        a = target;
+        this.target = target;
         this.zoom = zoom;
     }
 }

@@ -27,8 +27,11 @@ import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
 import com.amap.api.maps2d.AMap;
+import com.amap.api.maps2d.CameraUpdate;
+import com.amap.api.maps2d.CameraUpdateFactory;
 import com.amap.api.maps2d.LocationSource;
 import com.amap.api.maps2d.MapView;
+import com.amap.api.maps2d.UiSettings;
 import com.amap.api.maps2d.model.CameraPosition;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.geocoder.GeocodeResult;
@@ -38,8 +41,11 @@ import com.amap.api.services.geocoder.RegeocodeQuery;
 import com.amap.api.services.geocoder.RegeocodeResult;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationResult;
+import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapFragment;
 import com.google.android.gms.maps.OnMapReadyCallback;
@@ -59,17 +65,10 @@ import com.tuyasmart.stencil.utils.CountryUtils;
 import java.io.IOException;
 import java.util.List;
 
-import unnamed.AMapCameraUpdateFactory;
-import unnamed.CameraUpdate;
 import unnamed.FamilyActionBusiness;
-import unnamed.FusedLocationProviderClient;
-import unnamed.GoogleCameraUpdateFactory;
-import unnamed.LocationCallback;
-import unnamed.LocationServices;
 import unnamed.MapPresenter;
 import unnamed.StatusBarUtils;
 import unnamed.ToastUtil;
-import unnamed.UiSettings;
 
 /**
  * Lets the user pick a home location by moving the map centre. It uses AMap inside China and
@@ -130,7 +129,7 @@ public class MapActivity extends BaseActivity implements View.OnClickListener, A
     private View mFl_location;
     private boolean isChina;
     private GoogleMap mGoogleMap;
-    private com.google.android.gms.location.LocationRequest mLocationRequest;
+    private LocationRequest mLocationRequest;
     private FusedLocationProviderClient mFusedLocationProviderClient;
     private LocationCallback mLocationCallback;
     /**
@@ -198,11 +197,11 @@ public class MapActivity extends BaseActivity implements View.OnClickListener, A
                 return;
             }
 
-            mFusedLocationProviderClient = LocationServices.a(TuyaSdk.getApplication());
-            mLocationRequest = new com.google.android.gms.location.LocationRequest();
-            mLocationRequest.a(10000L);//更新的时间间隔
-            mLocationRequest.b(5000L);
-            mLocationRequest.a(LocationRequest.PRIORITY_HIGH_ACCURACY);//高精确
+            mFusedLocationProviderClient = LocationServices.getFusedLocationProviderClient(TuyaSdk.getApplication());
+            mLocationRequest = new LocationRequest();
+            mLocationRequest.setInterval(10000L);//更新的时间间隔
+            mLocationRequest.setFastestInterval(5000L);
+            mLocationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);//高精确
             mLocationCallback = new LocationResultCallback();
 
             findViewById(R.id.map).setVisibility(View.VISIBLE);
@@ -301,17 +300,17 @@ public class MapActivity extends BaseActivity implements View.OnClickListener, A
         // Registering this as the location source makes the map call activate and deactivate.
         mAMap = mAMapView.getMap();
         mAMap.setLocationSource(this);//设置定位监听
-        mAMap.b(true);//显示定位层并可触发定位
-        UiSettings uiSettings = mAMap.b();
-        uiSettings.a(false);
-        uiSettings.c(false);
+        mAMap.setMyLocationEnabled(true);//显示定位层并可触发定位
+        UiSettings uiSettings = mAMap.getUiSettings();
+        uiSettings.setZoomControlsEnabled(false);
+        uiSettings.setScaleControlsEnabled(false);
         //定位显示的缩放等级
-        mCameraUpdate = AMapCameraUpdateFactory.a(17);
-        mAMap.b(mCameraUpdate);
+        mCameraUpdate = CameraUpdateFactory.zoomTo(17);
+        mAMap.moveCamera(mCameraUpdate);
         mAMap.setOnCameraChangeListener(this);//设置移动地图监听
         if (mLocationBean != null) {
             //设置地图中心为位置中心点
-            mAMap.b(AMapCameraUpdateFactory.newCameraPosition(new CameraPosition(new com.amap.api.maps2d.model.LatLng(mLocationBean.getLat(), mLocationBean.getLon()), 17, 0, 0)));
+            mAMap.moveCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition(new com.amap.api.maps2d.model.LatLng(mLocationBean.getLat(), mLocationBean.getLon()), 17, 0, 0)));
         }
     }
 
@@ -428,8 +427,8 @@ public class MapActivity extends BaseActivity implements View.OnClickListener, A
         // A zero coordinate counts as no fix. The camera jumps to the device only on the first
         // real fix, and after that the user's panning is left alone.
         if (isFirstIn && mAmapLocation.getLongitude() != 0 && mAmapLocation.getLatitude() != 0) {
-            mCameraUpdate = AMapCameraUpdateFactory.newCameraPosition(new CameraPosition(new com.amap.api.maps2d.model.LatLng(mAmapLocation.getLatitude(), mAmapLocation.getLongitude()), 17, 0, 0));
-            mAMap.b(mCameraUpdate);
+            mCameraUpdate = CameraUpdateFactory.newCameraPosition(new CameraPosition(new com.amap.api.maps2d.model.LatLng(mAmapLocation.getLatitude(), mAmapLocation.getLongitude()), 17, 0, 0));
+            mAMap.moveCamera(mCameraUpdate);
             isFirstIn = false;
         }
 
@@ -481,20 +480,20 @@ public class MapActivity extends BaseActivity implements View.OnClickListener, A
             // Otherwise it falls back to the cached location, and if that is null too, the
             // previous mCameraUpdate is applied again.
             if (mAmapLocation != null && (mAmapLocation.getLatitude() != 0 || mAmapLocation.getLongitude() != 0)) {
-                mCameraUpdate = AMapCameraUpdateFactory.newCameraPosition(new CameraPosition(new com.amap.api.maps2d.model.LatLng(mAmapLocation.getLatitude(), mAmapLocation.getLongitude()), 17, 0, 0));
+                mCameraUpdate = CameraUpdateFactory.newCameraPosition(new CameraPosition(new com.amap.api.maps2d.model.LatLng(mAmapLocation.getLatitude(), mAmapLocation.getLongitude()), 17, 0, 0));
             } else {
                 LocationBean location = TuyaLocationManager.getInstance(this).getLocation();
                 if (location != null) {
-                    mCameraUpdate = AMapCameraUpdateFactory.newCameraPosition(new CameraPosition(new com.amap.api.maps2d.model.LatLng(location.getLat(), location.getLon()), 17, 0, 0));
+                    mCameraUpdate = CameraUpdateFactory.newCameraPosition(new CameraPosition(new com.amap.api.maps2d.model.LatLng(location.getLat(), location.getLon()), 17, 0, 0));
                 }
             }
             if (mAMap != null) {
-                mAMap.b(mCameraUpdate);
+                mAMap.moveCamera(mCameraUpdate);
             }
         } else {
             // The Google branch zooms to 16 rather than 17. It falls back to the cached location
             // only while no nonzero position is known.
-            if (mLocalPosition == null || (mLocalPosition.a == 0 && mLocalPosition.b == 0)) {
+            if (mLocalPosition == null || (mLocalPosition.latitude == 0 && mLocalPosition.longitude == 0)) {
                 LocationBean location = TuyaLocationManager.getInstance(this).getLocation();
                 if (location != null) {
                     L.i("LOCATION_", "locationsss:" + location.getLat());
@@ -502,7 +501,7 @@ public class MapActivity extends BaseActivity implements View.OnClickListener, A
                 }
             }
             if (mGoogleMap != null) {
-                mGoogleMap.b(GoogleCameraUpdateFactory.newLatLngZoom(mLocalPosition, 16));
+                mGoogleMap.moveCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(mLocalPosition, 16));
             }
         }
     }
@@ -514,14 +513,14 @@ public class MapActivity extends BaseActivity implements View.OnClickListener, A
         if (ContextCompat.checkSelfPermission(this,
                 Manifest.permission.ACCESS_FINE_LOCATION)
                 == PackageManager.PERMISSION_GRANTED) {
-            mGoogleMap.d(true);
-            mGoogleMap.b().b(false);
+            mGoogleMap.setMyLocationEnabled(true);
+            mGoogleMap.getUiSettings().setMyLocationButtonEnabled(false);
         }
 
         // Centres only on the first position where both coordinates are nonzero. After that,
         // isFirstIn stays false so later fixes don't pull the camera away from the user's choice.
-        if (isFirstIn && mLocalPosition.a != 0 && mLocalPosition.b != 0) {
-            googleMap.b(GoogleCameraUpdateFactory.newLatLngZoom(mLocalPosition, 16));
+        if (isFirstIn && mLocalPosition.latitude != 0 && mLocalPosition.longitude != 0) {
+            googleMap.moveCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(mLocalPosition, 16));
             isFirstIn = false;
         }
 
@@ -537,7 +536,7 @@ public class MapActivity extends BaseActivity implements View.OnClickListener, A
         @Override
         public void onLocationResult(LocationResult locationResult) {
             if (locationResult != null) {
-                for (Location location : locationResult.a()) {
+                for (Location location : locationResult.getLocations()) {
                     if (location != null) {
                         if (location.getLatitude() == 0) {
                             continue;
@@ -572,10 +571,10 @@ public class MapActivity extends BaseActivity implements View.OnClickListener, A
      */
     @Override
     public void onCameraChangeFinish(CameraPosition cameraPosition) {
-        LatLonPoint latLonPoint = new LatLonPoint(cameraPosition.a.a, cameraPosition.a.b);
+        LatLonPoint latLonPoint = new LatLonPoint(cameraPosition.target.latitude, cameraPosition.target.longitude);
         RegeocodeQuery regeocodeQuery = new RegeocodeQuery(latLonPoint, 10, GeocodeSearch.AMAP);
-        lat = cameraPosition.a.a;
-        lng = cameraPosition.a.b;
+        lat = cameraPosition.target.latitude;
+        lng = cameraPosition.target.longitude;
         mGeocodeSearch.getFromLocationAsyn(regeocodeQuery);
     }
 
@@ -617,7 +616,7 @@ public class MapActivity extends BaseActivity implements View.OnClickListener, A
     public void onCameraIdle() {
         // Reads the camera target on the main thread, then runs the blocking Geocoder lookup on
         // the executor thread.
-        mTarget = mGoogleMap.a().a;
+        mTarget = mGoogleMap.getCameraPosition().target;
         mGeocoder = new Geocoder(this);
         TuyaExecutor.getInstance().getExecutorService().execute(new Runnable() {
             @Override
@@ -625,7 +624,7 @@ public class MapActivity extends BaseActivity implements View.OnClickListener, A
                 try {
                     // Asks for at most one result and uses only the first. An empty or null list
                     // leaves every field, including lat and lng, as the previous settle left them.
-                    List<Address> addressList = mGeocoder.getFromLocation(mTarget.a, mTarget.b, 1);
+                    List<Address> addressList = mGeocoder.getFromLocation(mTarget.latitude, mTarget.longitude, 1);
                     if (addressList != null && addressList.size() > 0) {
                         Address addressBean = addressList.get(0);
                         mCountry = addressBean.getCountryName();
@@ -721,8 +720,8 @@ public class MapActivity extends BaseActivity implements View.OnClickListener, A
                         // Here lat and lng follow the map centre only after a non-empty geocode
                         // result or a failed lookup. On the AMap path they are set before the
                         // query is sent.
-                        lat = mTarget.a;
-                        lng = mTarget.b;
+                        lat = mTarget.latitude;
+                        lng = mTarget.longitude;
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -732,8 +731,8 @@ public class MapActivity extends BaseActivity implements View.OnClickListener, A
                         @Override
                         public void run() {
                             mAddress = "";
-                            lat = mTarget.a;
-                            lng = mTarget.b;
+                            lat = mTarget.latitude;
+                            lng = mTarget.longitude;
                             ToastUtil.showToast(MapActivity.this, R.string.family_map_address_fail);
                         }
                     });

@@ -21,6 +21,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.amap.api.maps2d.AMap;
+import com.amap.api.maps2d.CameraUpdateFactory;
 import com.amap.api.maps2d.MapView;
 import com.amap.api.maps2d.model.CameraPosition;
 import com.google.android.gms.maps.GoogleMap;
@@ -52,9 +53,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import unnamed.AMapCameraUpdateFactory;
 import unnamed.FamilyActionBusiness;
-import unnamed.GoogleCameraUpdateFactory;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = MapActivityTest.AddressBook.class)
@@ -140,11 +139,11 @@ public class MapActivityTest {
     }
 
     private static void at(double lat, double lng, com.amap.api.maps2d.model.LatLng target) {
-        assertEquals(lat + "," + lng, target.a + "," + target.b);
+        assertEquals(lat + "," + lng, target.latitude + "," + target.longitude);
     }
 
     private static void at(double lat, double lng, LatLng target) {
-        assertEquals(lat + "," + lng, target.a + "," + target.b);
+        assertEquals(lat + "," + lng, target.latitude + "," + target.longitude);
     }
 
     @Test
@@ -153,17 +152,17 @@ public class MapActivityTest {
         TextView label = a.findViewById(R.id.tv_show_location);
         AMap map = amap(a);
         assertEquals(View.GONE, a.findViewById(R.id.map).getVisibility());
-        at(30.25, 120.15, map.getCameraPosition().a);
+        at(30.25, 120.15, map.getCameraPosition().target);
         assertEquals("XihuLingyin", label.getText().toString());
 
-        map.b(AMapCameraUpdateFactory.newCameraPosition(new CameraPosition(
+        map.moveCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition(
                 new com.amap.api.maps2d.model.LatLng(31.22, 121.44), 17, 0, 0)));
         assertEquals(View.INVISIBLE, label.getVisibility());
         idle();
         assertEquals("HuashanJingan Temple", label.getText().toString());
         assertEquals(View.VISIBLE, label.getVisibility());
         AddressBook.offline = true;
-        map.b(AMapCameraUpdateFactory.newCameraPosition(new CameraPosition(
+        map.moveCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition(
                 new com.amap.api.maps2d.model.LatLng(30.0, 120.0), 17, 0, 0)));
         idle();
         assertEquals(View.INVISIBLE, label.getVisibility());
@@ -172,12 +171,12 @@ public class MapActivityTest {
 
         mGps.simulateLocation(fix(30.25, 120.15));
         idle();
-        at(30.25, 120.15, map.getCameraPosition().a);
+        at(30.25, 120.15, map.getCameraPosition().target);
         mGps.simulateLocation(fix(31.22, 121.44));
         idle();
-        at(30.25, 120.15, map.getCameraPosition().a);
+        at(30.25, 120.15, map.getCameraPosition().target);
         a.findViewById(R.id.fl_location).performClick();
-        at(31.22, 121.44, map.getCameraPosition().a);
+        at(31.22, 121.44, map.getCameraPosition().target);
     }
 
     @Test
@@ -209,7 +208,7 @@ public class MapActivityTest {
         ((MapFragment) a.getFragmentManager().findFragmentById(R.id.map)).getMapAsync(m -> map[0] = m);
         idle();
         assertEquals(View.VISIBLE, a.findViewById(R.id.map).getVisibility());
-        at(43.65, -79.38, map[0].a().a);
+        at(43.65, -79.38, map[0].getCameraPosition().target);
         TextView label = a.findViewById(R.id.tv_show_location);
         TuyaExecutor.getInstance().getExecutorService().submit(() -> { }).get();
         idle();
@@ -219,7 +218,7 @@ public class MapActivityTest {
         assertEquals(43.65 + "," + -79.38 + "," + "Toronto King Street 1 ",
                 home.getLat() + "," + home.getLon() + "," + home.getGeoName());
 
-        map[0].b(GoogleCameraUpdateFactory.newLatLngZoom(new LatLng(43.67, -79.39), 16));
+        map[0].moveCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(new LatLng(43.67, -79.39), 16));
         shadowOf(Looper.getMainLooper()).runOneTask();
         assertEquals(View.INVISIBLE, label.getVisibility());
         TuyaExecutor.getInstance().getExecutorService().submit(() -> { }).get();
@@ -228,7 +227,7 @@ public class MapActivityTest {
         assertEquals(View.VISIBLE, label.getVisibility());
 
         AddressBook.offline = true;
-        map[0].b(GoogleCameraUpdateFactory.newLatLngZoom(new LatLng(44.0, -79.0), 16));
+        map[0].moveCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(new LatLng(44.0, -79.0), 16));
         shadowOf(Looper.getMainLooper()).runOneTask();
         TuyaExecutor.getInstance().getExecutorService().submit(() -> { }).get();
         idle();
@@ -242,12 +241,12 @@ public class MapActivityTest {
         mGps.simulateLocation(fix(45.5, -73.6));
         idle();
         a.findViewById(R.id.fl_location).performClick();
-        at(45.5, -73.6, map[0].a().a);
+        at(45.5, -73.6, map[0].getCameraPosition().target);
         c.pause();
         mGps.simulateLocation(fix(49.28, -123.12));
         idle();
         a.findViewById(R.id.fl_location).performClick();
-        at(45.5, -73.6, map[0].a().a);
+        at(45.5, -73.6, map[0].getCameraPosition().target);
     }
 
     @Test

@@ -1,6 +1,4 @@
-package unnamed;
-
-import com.google.android.gms.location.LocationResult;
+package com.google.android.gms.location;
 
 /** Stand-in for Play services' location callback. */
 public abstract class LocationCallback {

@@ -1,6 +1,6 @@
-package unnamed;
+package com.amap.api.maps2d;
 
-/** Stand-in for the map libraries' camera update: a target (NaN when kept) and a zoom. */
+/** Stand-in for AMap's camera update: a target (NaN when kept) and a zoom. */
 public class CameraUpdate {
     public final double lat;
     public final double lng;

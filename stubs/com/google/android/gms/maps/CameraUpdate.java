@@ -1,0 +1,18 @@
+package com.google.android.gms.maps;
+
+/** Stand-in for Google Maps' camera update: a target (NaN when kept) and a zoom. */
+public class CameraUpdate {
+    public final double lat;
+    public final double lng;
+    public final float zoom;
+
+    CameraUpdate(double lat, double lng, float zoom) {
+        this.lat = lat;
+        this.lng = lng;
+        this.zoom = zoom;
+    }
+
+    public boolean hasTarget() {
+        return !Double.isNaN(lat);
+    }
+}
