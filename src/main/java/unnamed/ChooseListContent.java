@@ -35,7 +35,7 @@ public class ChooseListContent implements IContentManager {
         this.items = items;
         this.listener = listener;
         LayoutInflater inflater = LayoutInflater.from(contextRef.get());
-        // Inflated with no parent. FamilyDialogUtils2 sets the height after adding the view.
+        // Inflated with no parent. FamilyDialogUtils sets the height after adding the view.
         contentView = inflater.inflate(R.layout.uipsecs_layout_family_dialog_content_list, (ViewGroup) null);
         initView();
     }

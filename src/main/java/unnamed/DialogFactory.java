@@ -10,6 +10,7 @@ import com.tuya.smart.homepage.R;
 import com.tuya.smart.homepage.diloag.BooleanConfirmAndCancelListener;
 import com.tuya.smart.homepage.diloag.ITitleManager;
 import com.tuya.smart.homepage.diloag.SingleChooseListener;
+import com.tuyasmart.stencil.utils.FamilyDialogUtils;
 
 /**
  * 对Dialog进行封装
@@ -51,7 +52,7 @@ public class DialogFactory {
 
         // The dialog sits at the bottom and cannot be dismissed by an outside touch. create()
         // shows it before returning.
-        Dialog dialog = FamilyDialogUtils2.Builder.create()
+        Dialog dialog = FamilyDialogUtils.Builder.create()
                 .setTitleManager(titleManager)
                 .setContentManager(new ChooseListContent(mContext, data, new BooleanConfirmAndCancelListener() {
                     @Override

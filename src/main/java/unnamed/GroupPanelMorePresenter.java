@@ -133,7 +133,7 @@ public class GroupPanelMorePresenter extends PanelMoreBasePresenter {
                     GroupPanelMorePresenter.this.mHandler.sendMessage(MessageUtil.getMessage(1011, com.tuyasmart.stencil.R.string.device_name_is_null));
                     return false;
                 }
-                renameGroup2(str, callback);
+                renameGroup(str, callback);
                 return true;
             }
 
@@ -144,7 +144,7 @@ public class GroupPanelMorePresenter extends PanelMoreBasePresenter {
         });
     }
 
-    protected void renameGroup2(String str, final ISuccessCallback callback) {
+    protected void renameGroup(String str, final ISuccessCallback callback) {
         TuyaHomeSdk.newGroupInstance(mGroupId).renameGroup(str, new IResultCallback() {
             @Override
             public void onError(String code, String error) {

@@ -61,7 +61,7 @@ public abstract class MistItemDelegate extends ListDelegate<List<IHomeUIItem>> {
      * Each created item is recorded so clearMistItems can release it. Items are never removed one
      * by one, so the list grows until cleared.
      */
-    protected MistItem createMistItem2() {
+    protected MistItem createMistItem() {
         MistItem mistItem = MistCore.getInstance().createMistItem(context.get(), templateModel,
                 env, new JSONObject());
         mistItem.buildDisplayNode();

@@ -23,7 +23,7 @@ public class SplashEventSender extends BaseEventSender {
         send(new DevUpdateEventModel(devGwId, devID));
     }
 
-    public static void dpUpdate1(String gwId, String dps, boolean isLan) {
+    public static void dpUpdate(String gwId, String dps, boolean isLan) {
         // The tracking event is recorded before the DpUpdateEventModel is sent, with the same gwId
         // and dps.
         Map<String, String> map = new HashMap<>();

@@ -36,7 +36,7 @@ public class DeviceItemDelegate extends MistItemDelegate {
 
     @Override
     protected RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
-        MistItem mistItem = createMistItem2();
+        MistItem mistItem = createMistItem();
         new BaseHomepageController(mistItem).setPresenter(presenter);
         return new RecyclerView.ViewHolder(createItemView(parent, mistItem)) {
         };

@@ -29,7 +29,7 @@ public abstract class StyleTipDelegate extends MistItemDelegate {
 
     @Override
     protected RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
-        MistItem mistItem = createMistItem2();
+        MistItem mistItem = createMistItem();
         new BaseHomepageController(mistItem).setPresenter(presenter);
         return new RecyclerView.ViewHolder(createItemView(parent, mistItem)) {
         };
