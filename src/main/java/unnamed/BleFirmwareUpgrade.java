@@ -22,7 +22,7 @@ public class BleFirmwareUpgrade implements IFirmwareUpgrade {
     }
 
     @Override
-    public void a() {
+    public void startUpgrade() {
         if (BleDeviceRegistry.getInstance().getOnlineStatus(mDevId) != SingleBleProvider.LINK_STATUS_ONLINE) {
             DialogUtil.showMessageDialog(mContext, mContext.getString(R.string.check_update), mContext.getString(R.string.fail));
             return;

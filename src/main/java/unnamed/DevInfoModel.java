@@ -22,7 +22,7 @@ public class DevInfoModel extends BaseModel implements IDevInfoModel {
     }
 
     @Override
-    public void a(String devId) {
+    public void requestDevInfo(String devId) {
         DeviceBean dev = TuyaHomeSdk.getDataInstance().getDeviceBean(devId);
         if (dev == null) {
             resultError(1, "DEVICE_NOT_FOUND", mContext.getString(R.string.panel_dev_not_found));

@@ -33,7 +33,7 @@ public class DevInfoPresenter extends BasePresenter {
         String devId = ((Activity)context).getIntent().getStringExtra("intent_devid");
 
         if (!TextUtils.isEmpty(devId)) {
-            model.a(devId);
+            model.requestDevInfo(devId);
         }
     }
 

@@ -164,7 +164,7 @@ public class DevicePanelMorePresenter extends PanelMoreBasePresenter implements 
             firmwareUpgrade = new FirmwareUpgradeFactory().create(mContext, mDevId);
             // The factory may return null, in which case nothing happens.
             if (firmwareUpgrade != null) {
-                firmwareUpgrade.a();
+                firmwareUpgrade.startUpgrade();
             }
 
         } else if (deviceHelper != null) {
@@ -184,7 +184,7 @@ public class DevicePanelMorePresenter extends PanelMoreBasePresenter implements 
 
     //zigbee设备时显示不允许固件更新
     protected void showNoUpdateDialog() {
-        AlertDialog alertDialog = DialogUtil.a(mContext, mContext.getString(R.string.firmware_no_update_title), "", mContext.getString(R.string.ty_confirm), null, null, null);
+        AlertDialog alertDialog = DialogUtil.createDialog(mContext, mContext.getString(R.string.firmware_no_update_title), "", mContext.getString(R.string.ty_confirm), null, null, null);
         alertDialog.show();
     }
 
@@ -242,7 +242,7 @@ public class DevicePanelMorePresenter extends PanelMoreBasePresenter implements 
     }
 
     protected void confirmRemoveShare() {
-        DialogUtil.b(mContext, mContext.getString(R.string.device_confirm_removeshare), new DialogInterface.OnClickListener() {
+        DialogUtil.showConfirmDialog(mContext, mContext.getString(R.string.device_confirm_removeshare), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // Only the positive button removes the share. Any other button just closes the
@@ -255,7 +255,7 @@ public class DevicePanelMorePresenter extends PanelMoreBasePresenter implements 
     }
 
     protected void confirmRemoveDevice() {
-        DialogUtil.b(mContext, mContext.getString(R.string.device_confirm_remove), new DialogInterface.OnClickListener() {
+        DialogUtil.showConfirmDialog(mContext, mContext.getString(R.string.device_confirm_remove), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // Only the positive button starts removal.
@@ -299,7 +299,7 @@ public class DevicePanelMorePresenter extends PanelMoreBasePresenter implements 
     }
 
     protected void factoryReset() {
-        DialogUtil.b(mContext, mContext.getString(R.string.ty_control_panel_factory_reset_info), new DialogInterface.OnClickListener() {
+        DialogUtil.showConfirmDialog(mContext, mContext.getString(R.string.ty_control_panel_factory_reset_info), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // The loading indicator is dismissed on both outcomes. Only success sends message

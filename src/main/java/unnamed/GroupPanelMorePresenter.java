@@ -75,7 +75,7 @@ public class GroupPanelMorePresenter extends PanelMoreBasePresenter {
      * The id is captured when the dialog is built, and only the positive button removes it.
      */
     private void confirmRemoveGroup(final long groupId) {
-        DialogUtil.b(mContext, mContext.getString(R.string.device_confirm_remove), new DialogInterface.OnClickListener() {
+        DialogUtil.showConfirmDialog(mContext, mContext.getString(R.string.device_confirm_remove), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 if (which == DialogInterface.BUTTON_POSITIVE) {
@@ -169,7 +169,7 @@ public class GroupPanelMorePresenter extends PanelMoreBasePresenter {
     }
 
     protected void confirmDismissGroup() {
-        DialogUtil.b(mContext, mContext.getString(R.string.group_dismiss_dialog_title), new DialogInterface.OnClickListener() {
+        DialogUtil.showConfirmDialog(mContext, mContext.getString(R.string.group_dismiss_dialog_title), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // Only the positive button dismisses the group. Negative and any other button do

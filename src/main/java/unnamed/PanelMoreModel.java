@@ -28,7 +28,7 @@ public class PanelMoreModel extends BaseModel implements IThirdControlPanelMore 
     private static boolean admin = false;
 
     /**
-     * Static and read by the static builders, so a(...) must store the position before calling
+     * Static and read by the static builders, so getMenuList must store the position before calling
      * them. Concurrent builds would see each other's value.
      */
     private static String panelPosition = "";
@@ -74,7 +74,7 @@ public class PanelMoreModel extends BaseModel implements IThirdControlPanelMore 
      * panelTitle is used as the group name.
      */
     @Override
-    public List<MenuBean> a(Context context, String devId, int uiType, String panelTitle, String panelLightTitle, String panelPosition) {
+    public List<MenuBean> getMenuList(Context context, String devId, int uiType, String panelTitle, String panelLightTitle, String panelPosition) {
         List<MenuBean> menuBeenList = null;
         setPanelPosition(panelPosition);
         switch (uiType) {

@@ -13,7 +13,7 @@ public class DialogUtil {
 
     /** Shows a title and message with one confirm button. */
     public static AlertDialog showMessageDialog(Context context, String title, String message) {
-        AlertDialog dialog = a(context, title, message, context.getString(R.string.ty_confirm), null, null, null);
+        AlertDialog dialog = createDialog(context, title, message, context.getString(R.string.ty_confirm), null, null, null);
         dialog.show();
         return dialog;
     }
@@ -21,9 +21,9 @@ public class DialogUtil {
     /**
      * Builds (does not show) a dialog; a button is added only when its text is given.
      */
-    public static AlertDialog a(Context context, String title, String message, String positiveText,
-                                String negativeText, DialogInterface.OnClickListener positiveListener,
-                                DialogInterface.OnClickListener negativeListener) {
+    public static AlertDialog createDialog(Context context, String title, String message, String positiveText,
+                                           String negativeText, DialogInterface.OnClickListener positiveListener,
+                                           DialogInterface.OnClickListener negativeListener) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context).setTitle(title).setMessage(message);
         if (positiveText != null) {
             builder.setPositiveButton(positiveText, positiveListener);
@@ -35,8 +35,8 @@ public class DialogUtil {
     }
 
     /** Shows a confirm/cancel question; both buttons report to the listener. */
-    public static AlertDialog b(Context context, String message, DialogInterface.OnClickListener listener) {
-        AlertDialog dialog = a(context, null, message, context.getString(R.string.ty_confirm),
+    public static AlertDialog showConfirmDialog(Context context, String message, DialogInterface.OnClickListener listener) {
+        AlertDialog dialog = createDialog(context, null, message, context.getString(R.string.ty_confirm),
                 context.getString(R.string.ty_cancel), listener, listener);
         dialog.show();
         return dialog;

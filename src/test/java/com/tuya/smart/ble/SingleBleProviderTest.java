@@ -92,7 +92,7 @@ public class SingleBleProviderTest {
         mProvider.invokeActionWithResult(params("action_ble_rssi", "devId", "u1"), response -> rssi[0] = response.getData());
         assertEquals(-40, rssi[0]);
 
-        ((IFirmwareUpgrade) mProvider.getInstance(params("action_single_ble_firmware_upgrade", "devId", "u1"))).a();
+        ((IFirmwareUpgrade) mProvider.getInstance(params("action_single_ble_firmware_upgrade", "devId", "u1"))).startUpgrade();
         assertEquals("2.0", lamp.version);
         ITuyaDevice device = (ITuyaDevice) mProvider.getInstance(params("action_generate_ble_tuyadevice", "devId", "u1"));
         device.publishDps("{\"1\":false}", new IResultCallback() {

@@ -140,7 +140,7 @@ public class PanelMoreActivity extends BaseActivity implements IPanelMoreView, I
         PanelMoreModel model = mPresenter.getMenuModel();
         mAdapter.clear();
         mRowIds.clear();
-        for (MenuBean bean : model.a(this, devId, mUiType, mTitle, mLightTitle, mPosition)) {
+        for (MenuBean bean : model.getMenuList(this, devId, mUiType, mTitle, mLightTitle, mPosition)) {
             addRow(join(bean.getTitle(), bean.getSubTitle()), bean.isClickable() ? bean.getTarget() : 0);
         }
         if (mPresenter instanceof GroupPanelMorePresenter) {

@@ -14,7 +14,7 @@ import java.util.List;
 public interface IThirdControlPanelMore {
 
     /** The menu rows of a ui type (1 to 9). */
-    List<MenuBean> a(Context context, String devId, int uiType, String panelTitle, String panelLightTitle, String panelPosition);
+    List<MenuBean> getMenuList(Context context, String devId, int uiType, String panelTitle, String panelLightTitle, String panelPosition);
 
     /** The controls whose attribute bit the device has. */
     List<ThirdControlBean> getAvailableThirdControls(String devId, ArrayList<ThirdControlBean> thirdControlBeans);

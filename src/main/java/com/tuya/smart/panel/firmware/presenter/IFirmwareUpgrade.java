@@ -1,8 +1,8 @@
 package com.tuya.smart.panel.firmware.presenter;
 
 /**
- * A firmware upgrade of one device; {@link #a()} starts it.
+ * A firmware upgrade of one device; {@link #startUpgrade()} starts it.
  */
 public interface IFirmwareUpgrade {
-    void a();
+    void startUpgrade();
 }

@@ -5,10 +5,10 @@ import com.tuya.smart.android.blemesh.api.ITuyaBlueMeshConfig;
 /**
  * Base of the mesh SDK's entry: hands out the one mesh pairing config.
  */
-public class bz {
+public class BaseMeshInitialize {
     private static ITuyaBlueMeshConfig sConfig;
 
-    protected bz() {
+    protected BaseMeshInitialize() {
     }
 
     public static synchronized ITuyaBlueMeshConfig getTuyaBlueMeshConfig() {
