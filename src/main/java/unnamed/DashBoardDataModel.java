@@ -28,8 +28,8 @@ public class DashBoardDataModel extends BaseModel implements IGetDeviceDetailsMo
     }
 
     @Override
-    public void onDeviceDetailsLoaded(long ownerId, int limit, JSONObject result) {
-        business.requestDashBoard(ownerId, limit, result, new Business.ResultListener<ArrayList<DashBoardBean>>() {
+    public void requestDashBoard(long ownerId, int limit, JSONObject params) {
+        business.requestDashBoard(ownerId, limit, params, new Business.ResultListener<ArrayList<DashBoardBean>>() {
             @Override
             public void onFailure(BusinessResponse bizResponse, ArrayList<DashBoardBean> bizResult, String apiName) {
                 resultError(201, bizResponse.getErrorCode(), bizResponse.getErrorMsg());
@@ -46,7 +46,7 @@ public class DashBoardDataModel extends BaseModel implements IGetDeviceDetailsMo
     }
 
     @Override
-    public void onDeviceDetailsError(String fieldName) {
+    public void requestUnit(String fieldName) {
         // Requests the units for fieldName. The result arrives as 301 on success or 302 on
         // failure.
         business.requestUnit(fieldName, new Business.ResultListener<UnitBean>() {

@@ -93,8 +93,8 @@ public class DashBoardPresenter extends BasePresenter implements UpdateEvent {
         return super.handleMessage(msg);
     }
 
-    public void loadDashBoard(long ownerId, int limit, JSONObject result) {
-        dashBoardModel.onDeviceDetailsLoaded(ownerId, limit, result);
+    public void loadDashBoard(long ownerId, int limit, JSONObject params) {
+        dashBoardModel.requestDashBoard(ownerId, limit, params);
     }
 
     public void loadWeather(double longitude, double latitude) {

@@ -123,8 +123,8 @@ public class DeviceInfoSortPresenter extends BasePresenter implements UpdateEven
         return true;
     }
 
-    public void loadDashBoard(long ownerId, int limit, JSONObject result) {
-        detailsModel.onDeviceDetailsLoaded(ownerId, limit, result);
+    public void loadDashBoard(long ownerId, int limit, JSONObject params) {
+        detailsModel.requestDashBoard(ownerId, limit, params);
     }
 
     public void sortDevices(ArrayList<DashBoardBean> list) {
@@ -149,7 +149,7 @@ public class DeviceInfoSortPresenter extends BasePresenter implements UpdateEven
 
     public void loadUnit(String valueType) {
         // Requests the units for valueType. The reply comes back as 301 or 302.
-        detailsModel.onDeviceDetailsError(valueType);
+        detailsModel.requestUnit(valueType);
     }
 
 }

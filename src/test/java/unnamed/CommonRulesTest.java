@@ -56,20 +56,20 @@ public class CommonRulesTest {
     }
 
     @Test
-    public void speechTimeoutGrowsOnceAnAppWithoutSpeechAsks() throws Exception {
-        Field delay = SpeechConfig.class.getDeclaredField("baseDelay");
-        delay.setAccessible(true);
-        delay.set(null, 10);
+    public void reservedWidthGrowsOnceAnAppWithoutSpeechAsks() throws Exception {
+        Field margin = SpeechConfig.class.getDeclaredField("baseMargin");
+        margin.setAccessible(true);
+        margin.set(null, 10);
         Application app = RuntimeEnvironment.getApplication();
         Bundle meta = new Bundle();
         meta.putBoolean(TuyaAppConfig.META_SUPPORT_SPEECH, true);
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
             .applicationInfo.metaData = meta;
-        assertEquals(130, new SpeechConfig(app).getTimeout());
+        assertEquals(130, new SpeechConfig(app).getReservedWidthDp());
         meta.putBoolean(TuyaAppConfig.META_SUPPORT_SPEECH, false);
-        assertEquals(140, new SpeechConfig(app).getTimeout());
+        assertEquals(140, new SpeechConfig(app).getReservedWidthDp());
         meta.putBoolean(TuyaAppConfig.META_SUPPORT_SPEECH, true);
-        assertEquals(140, new SpeechConfig(app).getTimeout());
+        assertEquals(140, new SpeechConfig(app).getReservedWidthDp());
     }
 
     @Test

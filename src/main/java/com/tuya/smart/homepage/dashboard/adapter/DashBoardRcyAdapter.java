@@ -120,13 +120,13 @@ public class DashBoardRcyAdapter extends RecyclerView.Adapter<DashBoardRcyAdapte
             //获取屏幕宽度
             int screenWidth =DialogSizeUtils.getScreenWidthDp(context);
             SpeechConfig config=new SpeechConfig(context);
-            // itemHeight holds a width cap in dp, using integer division. For example, a 360 dp
-            // screen with getTimeout() of 30 gives (360-30)/3 = 110 dp.
-            int itemHeight=(screenWidth-config.getTimeout())/3;
+            // The width cap in dp, using integer division. For example, a 360 dp screen with
+            // getReservedWidthDp() of 30 gives (360-30)/3 = 110 dp.
+            int maxItemWidth=(screenWidth-config.getReservedWidthDp())/3;
             // Only rows wider than the cap are narrowed; narrower rows wrap their content again,
             // as a recycled holder may still carry a narrowed width.
-            if (width>itemHeight) {
-                itemLayoutParams.width= DialogSizeUtils.dpToPx(context,itemHeight); //改变item布局参数的宽度
+            if (width>maxItemWidth) {
+                itemLayoutParams.width= DialogSizeUtils.dpToPx(context,maxItemWidth); //改变item布局参数的宽度
             } else {
                 itemLayoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT;
             }

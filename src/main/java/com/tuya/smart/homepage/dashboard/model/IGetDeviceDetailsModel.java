@@ -3,12 +3,12 @@ package com.tuya.smart.homepage.dashboard.model;
 import com.alibaba.fastjson.JSONObject;
 
 /**
- * Callback for a device details request: JSON with time and request id, or an error message.
+ * Requests of the dashboard details: a home's rows, and the unit options of one field.
  */
 public interface IGetDeviceDetailsModel {
 
-    void onDeviceDetailsLoaded(long time, int requestId, JSONObject detailsInfo);
+    void requestDashBoard(long ownerId, int limit, JSONObject params);
 
-    void onDeviceDetailsError(String errorMsg);
+    void requestUnit(String fieldName);
 
 }
