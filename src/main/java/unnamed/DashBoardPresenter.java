@@ -41,7 +41,7 @@ public class DashBoardPresenter extends BasePresenter implements UpdateEvent {
     }
 
     public void openDeviceDetails() {
-        ActivityUtils.gotoActivity(activity, DeviceDetailsActivity.class, 0, false);
+        ActivityUtils.gotoActivity(activity, DeviceDetailsActivity.class, ActivityUtils.ANIMATE_NONE, false);
     }
 
     @Override

@@ -22,9 +22,9 @@ public class EmptyTipDelegate extends StyleTipDelegate {
         return isEmptyTip(homeUIItems, position);
     }
 
-    public EmptyTipDelegate(String str, LayoutInflater layoutInflater, WeakReference<Context>
+    public EmptyTipDelegate(String templateName, LayoutInflater layoutInflater, WeakReference<Context>
             context, Env env) {
-        super(str, layoutInflater, context, env);
+        super(templateName, layoutInflater, context, env);
     }
 
     /**

@@ -125,15 +125,15 @@ public class GroupPanelMorePresenter extends PanelMoreBasePresenter {
         // The field mDevName prefills the dialog with the current name.
         FamilyDialogUtils.simpleInputDialog((Activity) mContext, R.string.rename, "", mDevName, R.string.cancel, R.string.save, new FamilyDialogUtils.DialogListener() {
             @Override
-            public boolean onConfirm(String str) {
+            public boolean onConfirm(String name) {
 
                 // Whitespace-only input is rejected with message 1011 and false. Otherwise the
                 // typed string is sent untrimmed.
-                if (str.trim().isEmpty()) {
+                if (name.trim().isEmpty()) {
                     GroupPanelMorePresenter.this.mHandler.sendMessage(MessageUtil.getMessage(1011, com.tuyasmart.stencil.R.string.device_name_is_null));
                     return false;
                 }
-                renameGroup(str, callback);
+                renameGroup(name, callback);
                 return true;
             }
 
@@ -144,8 +144,8 @@ public class GroupPanelMorePresenter extends PanelMoreBasePresenter {
         });
     }
 
-    protected void renameGroup(String str, final ISuccessCallback callback) {
-        TuyaHomeSdk.newGroupInstance(mGroupId).renameGroup(str, new IResultCallback() {
+    protected void renameGroup(String name, final ISuccessCallback callback) {
+        TuyaHomeSdk.newGroupInstance(mGroupId).renameGroup(name, new IResultCallback() {
             @Override
             public void onError(String code, String error) {
                 ToastUtil.showToast(mContext, mContext.getString(R.string.fail) + " " + error);
@@ -156,13 +156,13 @@ public class GroupPanelMorePresenter extends PanelMoreBasePresenter {
                 // The caller's callback, if any, runs before the rename and device-list events are
                 // sent. The new name is then passed in Result.obj with message 1012.
                 if (callback != null) {
-                    callback.onSuccess(str);
+                    callback.onSuccess(name);
                 }
                 EventSender.groupNameEdit();
                 EventSender.updateDeviceList();
                 ToastUtil.showToast(mContext, mContext.getString(R.string.success));
                 Result result = new Result();
-                result.obj = str;
+                result.obj = name;
                 mHandler.sendMessage(MessageUtil.getMessage(1012, result));
             }
         });

@@ -20,9 +20,9 @@ public class LastTipDelegate extends StyleTipDelegate {
         return isLastTip(homeUIItems, position);
     }
 
-    public LastTipDelegate(String str, LayoutInflater layoutInflater, WeakReference<Context>
+    public LastTipDelegate(String templateName, LayoutInflater layoutInflater, WeakReference<Context>
             context, Env env) {
-        super(str, layoutInflater, context, env);
+        super(templateName, layoutInflater, context, env);
     }
 
     /**

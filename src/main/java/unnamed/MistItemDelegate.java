@@ -27,7 +27,7 @@ import java.util.List;
 public abstract class MistItemDelegate extends ListDelegate<List<IHomeUIItem>> {
 
     /**
-     * Base delegate that renders one template into list items. The template is built from str.
+     * Base delegate that renders one template into list items. The template is built from templateName.
      */
     protected WeakReference<Context> context;
     private LayoutInflater inflater;
@@ -39,14 +39,14 @@ public abstract class MistItemDelegate extends ListDelegate<List<IHomeUIItem>> {
 
     private TemplateModel templateModel;
 
-    protected MistItemDelegate(String str, LayoutInflater layoutInflater, WeakReference<Context>
+    protected MistItemDelegate(String templateName, LayoutInflater layoutInflater, WeakReference<Context>
             context, Env env) {
         this.context = context;
         this.env = env;
         this.inflater = layoutInflater;
         // Only one template model exists per delegate. Its download starts in the constructor,
         // before any item is created from it.
-        this.templateModel = new TemplateModel(str, null, null);
+        this.templateModel = new TemplateModel(templateName, null, null);
         MistCore.getInstance().downloadTemplate(this.context.get(), this.env, Collections
                 .singletonList(this.templateModel));
     }

@@ -505,8 +505,7 @@ public class PanelMoreModel extends BaseModel implements IThirdControlPanelMore 
     }
     @Override
     public List<ThirdControlBean> getAvailableThirdControls(String devId, ArrayList<ThirdControlBean> thirdControlBeans) {
-        List<ThirdControlBean> list = filterThirdControlBeans(devId, thirdControlBeans);
-        return list;
+        return filterThirdControlBeans(devId, thirdControlBeans);
     }
 
 

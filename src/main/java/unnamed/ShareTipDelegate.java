@@ -23,9 +23,9 @@ public class ShareTipDelegate extends StyleTipDelegate {
     }
 
 
-    public ShareTipDelegate(String str, LayoutInflater layoutInflater, WeakReference<Context>
+    public ShareTipDelegate(String templateName, LayoutInflater layoutInflater, WeakReference<Context>
             context, Env env) {
-        super(str, layoutInflater, context, env);
+        super(templateName, layoutInflater, context, env);
     }
 
     /**

@@ -34,12 +34,12 @@ public class SingleBleProvider extends Provider {
             case ACTION_QUERY_ONINE_STATUS:
                 // String.valueOf on an Object turns a missing devId into the string "null", not
                 // null.
-                String query_devId = String.valueOf((Object) actionParams.getActionData("devId"));
-                int result = Integer.valueOf(BleDeviceRegistry.getInstance().getOnlineStatus(query_devId));
+                String query_devId = String.valueOf(actionParams.getActionData("devId"));
+                int result = BleDeviceRegistry.getInstance().getOnlineStatus(query_devId);
                 response = ActionResponse.success(result,actionParams);
                 break;
             case ACTION_GET_DEVICE_ALL_DPS:
-                String getAllDps_devId = String.valueOf((Object) actionParams.getActionData("devId"));
+                String getAllDps_devId = String.valueOf(actionParams.getActionData("devId"));
                 String dpsResult = BleDeviceRegistry.getInstance().getAllDps(getAllDps_devId);
                 response = ActionResponse.success(dpsResult,actionParams);
                 break;
@@ -111,11 +111,11 @@ public class SingleBleProvider extends Provider {
         switch (actionParams.getActionName()) {
             case ACTION_SINGLE_BLE_FIRMWARE_UPGRADE:
                 // A missing devId becomes the string "null" rather than null.
-                String fw_devId = String.valueOf((Object) actionParams.getActionData("devId"));
+                String fw_devId = String.valueOf(actionParams.getActionData("devId"));
                 object = new BleFirmwareUpgrade(actionParams.getActionContext(), fw_devId);
                 break;
             case ACTION_GENERATE_BLE_TUYADEVICE:
-                String generate_devId = String.valueOf((Object) actionParams.getActionData("devId"));
+                String generate_devId = String.valueOf(actionParams.getActionData("devId"));
                 object = new BleTuyaDevice(generate_devId);
                 break;
             default:
@@ -183,7 +183,7 @@ public class SingleBleProvider extends Provider {
             case ACTION_ADD_LINK_DEVICES:
                 // The device id list is passed on as one JSON string. A missing value becomes
                 // "null".
-                String devicesIdJSON = String.valueOf((Object) actionParams.getActionData("devicesIdJSON"));
+                String devicesIdJSON = String.valueOf(actionParams.getActionData("devicesIdJSON"));
                 BleDeviceRegistry.getInstance().addLinkDevices(devicesIdJSON);
                 break;
             case ACTION_CONFIG:

@@ -87,8 +87,7 @@ public class BuglyService extends CrashReportService {
 
     @Override
     public boolean buglyOpen() {
-        Boolean isSupportBugly = PreferencesGlobalUtil.getBoolean("open_bugly");
-        return isSupportBugly;
+        return PreferencesGlobalUtil.getBoolean("open_bugly");
     }
 
     /**

@@ -56,7 +56,7 @@ public class PingUtil {
                             // transmitted, 8 received, 20% packet loss", l + 10 skips "received, "
                             // and gives 20. Then 20 * 10 / 100 = 2, so receivePackage = 10 - 2 =
                             // 8. Integer division truncates, so 25% also counts as 2.
-                            bean.receivePackage = MAX_PING_TIME - Integer.valueOf(str.substring(l + 10, r)) * 10 / 100;
+                            bean.receivePackage = MAX_PING_TIME - Integer.valueOf(str.substring(l + 10, r)) * MAX_PING_TIME / 100;
                             L.d(TAG, "receive:" + bean.receivePackage);
                         }
                         if (str.contains("time=")) {
@@ -66,8 +66,8 @@ public class PingUtil {
                             timeIndex = str.indexOf("time");
                             int mIndex = str.indexOf("ms");
                             L.d(TAG, str.substring(timeIndex + 5, mIndex - 1));
-                            bean.maxTime = countMaxTime(bean.maxTime, (int) Float.valueOf(str.substring(timeIndex + 5, mIndex - 1)).intValue());
-                            bean.minTime = countMinTime(bean.minTime, (int) Float.valueOf(str.substring(timeIndex + 5, mIndex - 1)).intValue());
+                            bean.maxTime = countMaxTime(bean.maxTime, Float.valueOf(str.substring(timeIndex + 5, mIndex - 1)).intValue());
+                            bean.minTime = countMinTime(bean.minTime, Float.valueOf(str.substring(timeIndex + 5, mIndex - 1)).intValue());
                         }
                         if (str.contains("avg")) {
                             // 平均延时毫秒
@@ -109,25 +109,25 @@ public class PingUtil {
         }).start();
     }
 
-    private static int countMinTime(int minTime, int integer) {
+    private static int countMinTime(int minTime, int time) {
         // DEFAULT_MIN_TIME_VALUE marks "no sample yet", so the first sample is taken as it is.
         if (minTime != PingBean.DEFAULT_MIN_TIME_VALUE) {
-            if (minTime >= integer)
-                minTime = integer;
+            if (minTime >= time)
+                minTime = time;
         } else {
-            minTime = integer;
+            minTime = time;
         }
 
         return minTime;
     }
 
-    private static int countMaxTime(int maxTime, int integer) {
+    private static int countMaxTime(int maxTime, int time) {
         // DEFAULT_MAX_TIME_VALUE marks "no sample yet", so the first sample is taken as it is.
         if (maxTime != PingBean.DEFAULT_MAX_TIME_VALUE) {
-            if (maxTime <= integer)
-                maxTime = integer;
+            if (maxTime <= time)
+                maxTime = time;
         } else {
-            maxTime = integer;
+            maxTime = time;
         }
         return maxTime;
     }
@@ -148,7 +148,7 @@ public class PingUtil {
         /**
          * Never updated here; it matches MAX_PING_TIME.
          */
-        public int sendCount = 10;
+        public int sendCount = MAX_PING_TIME;
         public int receivePackage;
         public int delayTime;
         public int maxTime = DEFAULT_MAX_TIME_VALUE;

@@ -22,9 +22,9 @@ import unnamed.MistItemDelegate;
  */
 public abstract class StyleTipDelegate extends MistItemDelegate {
 
-    protected StyleTipDelegate(String str, LayoutInflater layoutInflater, WeakReference<Context>
+    protected StyleTipDelegate(String templateName, LayoutInflater layoutInflater, WeakReference<Context>
             context, Env env) {
-        super(str, layoutInflater, context, env);
+        super(templateName, layoutInflater, context, env);
     }
 
     @Override
