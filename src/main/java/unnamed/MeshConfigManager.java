@@ -34,12 +34,12 @@ public final class MeshConfigManager {
         sListener = listener;
     }
 
-    /** Starts over; mode is how many seconds the search for nodes lasts. */
-    public static void startConfig(int mode) {
+    /** Starts over; the search for nodes lasts searchSeconds. */
+    public static void startConfig(int searchSeconds) {
         stopConfig();
         final List<SearchDeviceBean> found = new ArrayList<>();
         final ITuyaBlueMeshConfig config = TuyaMeshInitialize.getTuyaBlueMeshConfig();
-        sSearch = config.newTuyaBlueMeshSearch(new SearchBuilder().setMeshName(UNPAIRED_MESH_NAME).setTimeOut(mode * 1000L)
+        sSearch = config.newTuyaBlueMeshSearch(new SearchBuilder().setMeshName(UNPAIRED_MESH_NAME).setTimeOut(searchSeconds * 1000L)
                 .setTuyaBlueMeshSearchListener(new ITuyaBlueMeshSearchListener() {
                     @Override
                     public void onSearched(SearchDeviceBean bean) {

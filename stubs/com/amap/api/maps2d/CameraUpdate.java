@@ -2,9 +2,9 @@ package com.amap.api.maps2d;
 
 /** Stand-in for AMap's camera update: a target (NaN when kept) and a zoom. */
 public class CameraUpdate {
-    public final double lat;
-    public final double lng;
-    public final float zoom;
+    final double lat;
+    final double lng;
+    final float zoom;
 
     CameraUpdate(double lat, double lng, float zoom) {
         this.lat = lat;
@@ -12,7 +12,7 @@ public class CameraUpdate {
         this.zoom = zoom;
     }
 
-    public boolean hasTarget() {
+    boolean hasTarget() {
         return !Double.isNaN(lat);
     }
 }

@@ -25,10 +25,6 @@ public class CrashReport {
         }
     }
 
-    public static boolean isInitialized() {
-        return sContext != null;
-    }
-
     public static List<String> getReports() {
         return sReports;
     }

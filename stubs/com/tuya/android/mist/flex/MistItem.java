@@ -44,7 +44,7 @@ public class MistItem {
         row.setGravity(Gravity.CENTER_VERTICAL);
         row.setPadding(32, 0, 32, 0);
         mText = new TextView(context);
-        row.addView(mText, new LinearLayout.LayoutParams(0, -2, 1));
+        row.addView(mText, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
         row.setOnClickListener(v -> fire(mNode.getString("onTap"), v));
         if (mNode.containsKey("switchKey")) {
             mSwitch = new Switch(context);

@@ -72,7 +72,7 @@ public class DeviceEventRegistry implements
     @Override
     public void onEventMainThread(DpUpdateEventModel event) {
         LogUtil.log(TAG, "MQ_203_DataReceivedBean");
-        SplashEventSender.dpUpdate(event.getDevId(), event.getDps(), event.getType());
+        SplashEventSender.dpUpdate(event.getDevId(), event.getDps(), event.isLan());
     }
 
     /**

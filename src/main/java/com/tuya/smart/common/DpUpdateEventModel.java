@@ -7,12 +7,12 @@ package com.tuya.smart.common;
 public class DpUpdateEventModel extends BaseEventModel {
     private final String devId;
     private final String dps;
-    private final boolean type;
+    private final boolean lan;
 
-    public DpUpdateEventModel(String devId, String dps, boolean type) {
+    public DpUpdateEventModel(String devId, String dps, boolean lan) {
         this.devId = devId;
         this.dps = dps;
-        this.type = type;
+        this.lan = lan;
     }
 
     public String getDevId() {
@@ -23,7 +23,7 @@ public class DpUpdateEventModel extends BaseEventModel {
         return dps;
     }
 
-    public boolean getType() {
-        return type;
+    public boolean isLan() {
+        return lan;
     }
 }

@@ -59,9 +59,9 @@ public class BaseRoomDevAdapter extends PagerAdapter {
     }
 
     /** A tip's template: the text of a string resource and, unless null, the event a tap fires. */
-    public static String tipTemplate(Context context, int text, String onTap) {
+    public static String tipTemplate(Context context, int textRes, String onTap) {
         JSONObject template = new JSONObject(true);
-        template.put("text", context.getString(text));
+        template.put("text", context.getString(textRes));
         if (onTap != null) {
             template.put("onTap", onTap);
         }

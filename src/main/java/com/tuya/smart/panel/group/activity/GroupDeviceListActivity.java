@@ -37,7 +37,7 @@ public class GroupDeviceListActivity extends BaseActivity {
     private String mProductId;
     private long mGroupId;
     /** A save that is done closes the screen; a refused one says why. */
-    private final IResultCallback mSaved = new IResultCallback() {
+    private final IResultCallback mSaveCallback = new IResultCallback() {
         @Override
         public void onError(String code, String error) {
             ToastUtil.showToast(GroupDeviceListActivity.this, getString(R.string.fail) + " " + error);
@@ -119,7 +119,7 @@ public class GroupDeviceListActivity extends BaseActivity {
         if (devIds.isEmpty()) {
             ToastUtil.showToast(this, R.string.group_no_device_picked);
         } else if (getIntent().hasExtra(EXTRA_GROUP_ID)) {
-            TuyaHomeSdk.newGroupInstance(mGroupId).updateDeviceList(devIds, mSaved);
+            TuyaHomeSdk.newGroupInstance(mGroupId).updateDeviceList(devIds, mSaveCallback);
         } else {
             FamilyDialogUtils.simpleInputDialog(this, R.string.group_create, "", "", R.string.cancel, R.string.save,
                     new FamilyDialogUtils.DialogListener() {
@@ -130,7 +130,7 @@ public class GroupDeviceListActivity extends BaseActivity {
                                 return false;
                             }
                             TuyaHomeSdk.newHomeInstance(FamilyManager.getInstance().getCurrentHomeId())
-                                    .createGroup(mProductId, name, devIds, mSaved);
+                                    .createGroup(mProductId, name, devIds, mSaveCallback);
                             return true;
                         }
 
